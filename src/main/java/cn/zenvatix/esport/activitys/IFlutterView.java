@@ -1,0 +1,7 @@
+package cn.zenvatix.esport.activitys;
+
+/**
+ * Marker interface with no members.
+ */
+public interface IFlutterView {
+}

@@ -1,0 +1,8 @@
+package cn.zenvatix.esport.interfeces;
+
+public interface OnClickVideoListener {
+    /**
+     * Has a single abstract method, so a lambda taking the int count can implement it.
+     */
+    void onClickViewView(int count);
+}
