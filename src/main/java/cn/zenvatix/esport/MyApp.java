@@ -16,6 +16,8 @@ import io.flutter.embedding.engine.FlutterEngine;
 
 import java.util.HashMap;
 
+import tal.com.d_stack.DStack;
+
 /**
  * Application singleton. It holds the listener used to send events to Dart, and it tracks
  * foreground and background by counting started activities.
@@ -172,6 +174,7 @@ public class MyApp extends FlutterApplication {
     private void initFlutter() {
 
         initLifecycle();
+        DStack.getInstance().init(this, new NativeRouter());
     }
 
     @Override

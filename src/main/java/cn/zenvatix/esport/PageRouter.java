@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
+import cn.zenvatix.esport.activitys.VideoLiveActivity;
+
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -138,6 +140,10 @@ public class PageRouter {
         switch (url) {
             case video_live:
                 uriName = 1;
+                Intent intent = new Intent(context, VideoLiveActivity.class);
+                dealParams(intent, params);
+                intent.addFlags(intentFlag);
+                context.startActivity(intent);
                 break;
             case web_page:
                 uriName = 2;
@@ -151,8 +157,8 @@ public class PageRouter {
             default:
                 break;
         }
-        // 只有P2P消息视为已处理
-        return uriName == 0;
+        // 只有P2P消息和视频直播视为已处理
+        return uriName == 0 || uriName == 1;
     }
 
 

@@ -44,6 +44,7 @@ import cn.zenvatix.esport.entity.ResultBean;
 import cn.zenvatix.esport.entity.ResultWebSocketBean;
 import cn.zenvatix.esport.entity.ShareBean;
 import cn.zenvatix.esport.entity.UserInfo;
+import cn.zenvatix.esport.eventbus.Update;
 import cn.zenvatix.esport.eventbus.UpdateExperts;
 import cn.zenvatix.esport.interfeces.ILiveView;
 import cn.zenvatix.esport.interfeces.OnClickCoinListner;
@@ -431,7 +432,7 @@ public class VideoLiveActivity extends AppCompatActivity implements View.OnTouch
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void update() {
+    public void update(Update event) {
         videoPresenter.saveData(Integer.parseInt(matchId), true);
     }
 

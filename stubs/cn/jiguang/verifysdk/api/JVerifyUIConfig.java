@@ -1,0 +1,213 @@
+// Stand-in for the JVerification SDK's cn.jiguang.verifysdk.api.JVerifyUIConfig: the look of the
+// one-click sign-in page. There is no sign-in page here; the config keeps the settings, and the
+// custom views it was given stay tappable: build() makes each one call its click callback.
+package cn.jiguang.verifysdk.api;
+
+import android.view.View;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Settings of the sign-in page, made with {@link Builder}.
+ */
+public class JVerifyUIConfig {
+
+    private String authBGImgPath;
+    private int numberColor;
+    private int privacyNavColor;
+    private int logBtnHeight;
+    private int logBtnWidth;
+    private String logBtnImgPath;
+    private int logBtnTextColor;
+    private boolean navTransparent;
+    private String[] privacyText;
+    private String appPrivacyOneName;
+    private String appPrivacyOneUrl;
+    private String appPrivacyTwoName;
+    private String appPrivacyTwoUrl;
+    private int privacyTextSize;
+    private boolean privacyStatusBarTransparent;
+    private boolean sloganHidden;
+    private String navReturnImgPath;
+    private int navReturnBtnHeight;
+    private int navReturnBtnWidth;
+    private boolean hintToastEnabled;
+    private Toast hintToast;
+    private int privacyOffsetY;
+    private final List<CustomView> customViews = new ArrayList<>();
+
+    private JVerifyUIConfig() {
+    }
+
+    /**
+     * Host/test hook: the custom views added to this config, in order.
+     */
+    public List<View> getCustomViews() {
+        List<View> views = new ArrayList<>();
+        for (CustomView customView : customViews) {
+            views.add(customView.view);
+        }
+        return Collections.unmodifiableList(views);
+    }
+
+    /**
+     * A custom view with its tap callback. finishFlag says whether a tap closes the sign-in page.
+     */
+    private static final class CustomView {
+        final View view;
+        final boolean finishFlag;
+        final JVerifyUIClickCallback callback;
+
+        CustomView(View view, boolean finishFlag, JVerifyUIClickCallback callback) {
+            this.view = view;
+            this.finishFlag = finishFlag;
+            this.callback = callback;
+        }
+    }
+
+    /**
+     * Collects the settings; every setter returns the builder.
+     */
+    public static class Builder {
+
+        private final JVerifyUIConfig config = new JVerifyUIConfig();
+
+        public Builder setAuthBGImgPath(String path) {
+            config.authBGImgPath = path;
+            return this;
+        }
+
+        public Builder setNumberColor(int color) {
+            config.numberColor = color;
+            return this;
+        }
+
+        public Builder setPrivacyNavColor(int color) {
+            config.privacyNavColor = color;
+            return this;
+        }
+
+        public Builder setLogBtnHeight(int height) {
+            config.logBtnHeight = height;
+            return this;
+        }
+
+        public Builder setLogBtnWidth(int width) {
+            config.logBtnWidth = width;
+            return this;
+        }
+
+        public Builder setLogBtnImgPath(String path) {
+            config.logBtnImgPath = path;
+            return this;
+        }
+
+        public Builder setLogBtnTextColor(int color) {
+            config.logBtnTextColor = color;
+            return this;
+        }
+
+        public Builder setNavTransparent(boolean transparent) {
+            config.navTransparent = transparent;
+            return this;
+        }
+
+        /**
+         * The privacy line's texts: before the links, between the first two, between later ones,
+         * and after them.
+         */
+        public Builder setPrivacyText(String before, String and, String separator, String after) {
+            config.privacyText = new String[]{before, and, separator, after};
+            return this;
+        }
+
+        public Builder setAppPrivacyOne(String name, String url) {
+            config.appPrivacyOneName = name;
+            config.appPrivacyOneUrl = url;
+            return this;
+        }
+
+        public Builder setAppPrivacyTwo(String name, String url) {
+            config.appPrivacyTwoName = name;
+            config.appPrivacyTwoUrl = url;
+            return this;
+        }
+
+        public Builder setPrivacyTextSize(int size) {
+            config.privacyTextSize = size;
+            return this;
+        }
+
+        public Builder setPrivacyStatusBarTransparent(boolean transparent) {
+            config.privacyStatusBarTransparent = transparent;
+            return this;
+        }
+
+        public Builder setSloganHidden(boolean hidden) {
+            config.sloganHidden = hidden;
+            return this;
+        }
+
+        public Builder setNavReturnImgPath(String path) {
+            config.navReturnImgPath = path;
+            return this;
+        }
+
+        public Builder setNavReturnBtnHeight(int height) {
+            config.navReturnBtnHeight = height;
+            return this;
+        }
+
+        public Builder setNavReturnBtnWidth(int width) {
+            config.navReturnBtnWidth = width;
+            return this;
+        }
+
+        public Builder setPrivacyOffsetY(int offsetY) {
+            config.privacyOffsetY = offsetY;
+            return this;
+        }
+
+        /**
+         * Whether a toast shows when sign-in is tapped without the privacy box ticked.
+         */
+        public Builder enableHintToast(boolean enable, Toast toast) {
+            config.hintToastEnabled = enable;
+            config.hintToast = toast;
+            return this;
+        }
+
+        /**
+         * Adds a view to the sign-in page. The callback is wired to the view only by build().
+         */
+        public Builder addCustomView(View view, boolean finishFlag, JVerifyUIClickCallback callback) {
+            if (view != null) {
+                config.customViews.add(new CustomView(view, finishFlag, callback));
+            }
+            return this;
+        }
+
+        /**
+         * Returns the config and makes each custom view call its callback when tapped.
+         */
+        public JVerifyUIConfig build() {
+            for (final CustomView customView : config.customViews) {
+                customView.view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (customView.callback != null) {
+                            customView.callback.onClicked(v.getContext(), v);
+                        }
+                        if (customView.finishFlag) {
+                            JVerificationInterface.dismissLoginAuthActivity();
+                        }
+                    }
+                });
+            }
+            return config;
+        }
+    }
+}
