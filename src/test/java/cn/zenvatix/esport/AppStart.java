@@ -53,6 +53,7 @@ public class AppStart {
     }
 
     private static void show(String name, Activity activity) throws Exception {
+        AppHost.idle();
         View root = activity.getWindow().getDecorView();
         StringBuilder text = new StringBuilder();
         collect(root, text);
