@@ -10,13 +10,18 @@ import android.os.Looper;
 import apiserver.ApiServer;
 
 import cn.zenvatix.esport.activitys.VideoLiveActivity;
+import cn.zenvatix.esport.utils.OkHttpUtils;
 
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.plugin.common.DartReply;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -85,6 +90,14 @@ public final class AppHost {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until no request is in flight and its answer has run, so none reaches a later test. */
+    public static void settle() throws Exception {
+        Field client = OkHttpUtils.class.getDeclaredField("client");
+        client.setAccessible(true);
+        Dispatcher dispatcher = ((OkHttpClient) client.get(OkHttpUtils.getInstance())).dispatcher();
+        await(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
     }
 
     /** Runs the main looper until the condition holds (answers from the server come on it). */

@@ -841,7 +841,7 @@ public class VideoLiveActivity extends AppCompatActivity implements View.OnTouch
         }
         // For pro matches, VIP or bought access loads the pro pages and shows the exchange button.
         // Otherwise the normal pages load and the pay button shows. The unlock bar shows for every
-        // pro match.
+        // pro match while the data tab is current (status 1 has just opened the prospect tab).
         if (data.getPro()) {
             if (data.isVIP()) {
                 isNormal = 1;
@@ -862,7 +862,7 @@ public class VideoLiveActivity extends AppCompatActivity implements View.OnTouch
                 ll_pay_pro.setVisibility(View.VISIBLE);
                 wv_video.loadUrl(data.getCartoonUrl() + "&token=" + mToken + "&type=normal");
             }
-            mLdelock.setVisibility(View.VISIBLE);
+            mLdelock.setVisibility(mViewPager.getCurrentItem() == 0 ? View.VISIBLE : View.GONE);
         } else {
 
             isNormal = 0;
