@@ -10,7 +10,7 @@
  * proclamation. Every answer is computed from that state and the request; the calls change it
  * (gold unlocks, follows, pro/normal choice, orders). Logos, avatars and the web pages the detail
  * names (business/chat/prospect/cartoon, plan and share pages) are served by this server too, with
- * URLs built from the request's Host header.
+ * URLs on this server.
  *
  * Error codes: "0" ok, "3000" login needed (unknown or missing user), "400" bad request,
  * "404" unknown match/plan, "1001" bad pay sign, "1002" not enough gold, "1003" match has no pro
@@ -42,13 +42,9 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
-import java.security.Signature;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -57,7 +53,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
@@ -78,7 +73,6 @@ public final class ApiServer {
     }
 
     private final HttpServer http;
-    private final ExecutorService pool;
     private final long bootSec = System.currentTimeMillis() / 1000L;
     private final Map<Integer, JsonObject> teams = new LinkedHashMap<>();
     private final Map<Integer, JsonObject> matches = new LinkedHashMap<>();
@@ -93,7 +87,6 @@ public final class ApiServer {
     private final List<JsonObject> orders = new ArrayList<>();
     private final Map<String, byte[]> pngCache = new HashMap<>();
     private final AtomicInteger seq = new AtomicInteger();
-    private KeyPair rsa;
 
     // ---------------------------------------------------------------- life cycle and accessors
 
@@ -129,23 +122,15 @@ public final class ApiServer {
         }
         pay = seed.has("pay") ? seed.getAsJsonObject("pay") : new JsonObject();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        pool = Executors.newFixedThreadPool(4, r -> {
+        http.setExecutor(Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "api-stand-in");
             t.setDaemon(true);
             return t;
-        });
-        http.setExecutor(pool);
+        }));
         http.createContext("/", this::handle);
     }
 
     public String getBaseUrl() { return "http://127.0.0.1:" + http.getAddress().getPort(); }
-
-    public int getPort() { return http.getAddress().getPort(); }
-
-    public void stop() {
-        http.stop(0);
-        pool.shutdownNow();
-    }
 
     /** Gold balance of a seeded user; -1 for an unknown uid. */
     public synchronized int userGold(int uid) { User u = users.get(uid); return u == null ? -1 : u.gold; }
@@ -185,8 +170,7 @@ public final class ApiServer {
             String path = (uri.getRawAuthority() != null ? "//" + uri.getRawAuthority() : "")
                     + (uri.getRawPath() == null ? "" : uri.getRawPath());
             Map<String, String> q = query(uri.getRawQuery());
-            String host = ex.getRequestHeaders().getFirst("Host");
-            String base = "http://" + (host != null && host.matches("[A-Za-z0-9.\\-:\\[\\]]+") ? host : "127.0.0.1:" + getPort());
+            String base = getBaseUrl();
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             synchronized (this) {
                 r = route(ex.getRequestMethod(), path, q, body, byToken(ex.getRequestHeaders().getFirst("token")), base);
@@ -230,21 +214,19 @@ public final class ApiServer {
     private Reply route(String method, String path, Map<String, String> q, String body, User tokenUser, String base) {
         boolean get = "GET".equals(method), post = "POST".equals(method);
         Matcher m;
-        String want;
-        if ((m = DETAIL.matcher(path)).matches()) { want = "GET"; if (get) return detail(m.group(1), tokenUser, base); }
-        else if (path.equals("/app/contentShare")) { want = "GET"; if (get) return share(q, base); }
-        else if (path.equals("/app/getProclamation")) { want = "GET"; if (get) return ok(proclamation, base); }
-        else if (path.equals("//expert_plan/getExpertPlans")) { want = "GET"; if (get) return expertPlans(q, tokenUser, base); }
-        else if (path.equals("/user/getUserDataStatus")) { want = "GET"; if (get) return getUserDataStatus(q, base); }
-        else if (path.equals("/orderpay/goldUnlock")) { want = "POST"; if (post) return withBody(body, base, b -> goldUnlock(b, tokenUser, base)); }
-        else if (path.equals("/user/saveUserDataStatus")) { want = "POST"; if (post) return withBody(body, base, b -> saveUserDataStatus(b, tokenUser, base)); }
-        else if (path.equals("/match/attention")) { want = "POST"; if (post) return withBody(body, base, b -> attention(b, tokenUser, base)); }
-        else if (path.equals("/orderpay/signByAlipay")) { want = "POST"; if (post) return withBody(body, base, b -> alipay(b, tokenUser, base)); }
-        else if (path.equals("/orderpay/wechatPay")) { want = "POST"; if (post) return withBody(body, base, b -> wechat(b, tokenUser, base)); }
-        else if ((m = STATIC_PNG.matcher(path)).matches()) { want = "GET"; if (get) return new Reply(200, "image/png", png(m.group(1))); }
-        else if ((m = PAGE.matcher(path)).matches()) { want = "GET"; if (get) return page(m.group(1), q, tokenUser, base); }
-        else return json(404, err("404", "no such path: " + path), base);
-        return json(405, err("405", path + " takes " + want), base);
+        if (get && (m = DETAIL.matcher(path)).matches()) return detail(m.group(1), tokenUser, base);
+        if (get && path.equals("/app/contentShare")) return share(q, base);
+        if (get && path.equals("/app/getProclamation")) return ok(proclamation, base);
+        if (get && path.equals("//expert_plan/getExpertPlans")) return expertPlans(q, tokenUser, base);
+        if (get && path.equals("/user/getUserDataStatus")) return getUserDataStatus(q, base);
+        if (post && path.equals("/orderpay/goldUnlock")) return withBody(body, base, b -> goldUnlock(b, tokenUser, base));
+        if (post && path.equals("/user/saveUserDataStatus")) return withBody(body, base, b -> saveUserDataStatus(b, tokenUser, base));
+        if (post && path.equals("/match/attention")) return withBody(body, base, b -> attention(b, tokenUser, base));
+        if (post && path.equals("/orderpay/signByAlipay")) return withBody(body, base, b -> alipay(b, tokenUser, base));
+        if (post && path.equals("/orderpay/wechatPay")) return withBody(body, base, b -> wechat(b, tokenUser, base));
+        if (get && (m = STATIC_PNG.matcher(path)).matches()) return new Reply(200, "image/png", png(m.group(1)));
+        if (get && (m = PAGE.matcher(path)).matches()) return page(m.group(1), q, tokenUser, base);
+        return json(404, err("404", "no such path: " + path), base);
     }
 
     private interface BodyHandler { Reply apply(JsonObject body); }
@@ -460,16 +442,13 @@ public final class ApiServer {
         p.put("charset", "utf-8");
         p.put("method", "alipay.trade.app.pay");
         p.put("notify_url", base + "/orderpay/notify");
-        p.put("sign_type", "RSA2");
         p.put("timestamp", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         p.put("version", "1.0");
-        StringBuilder plain = new StringBuilder(), encoded = new StringBuilder();
+        StringBuilder encoded = new StringBuilder();
         for (Map.Entry<String, String> e : p.entrySet()) {
-            if (plain.length() > 0) { plain.append('&'); encoded.append('&'); }
-            plain.append(e.getKey()).append('=').append(e.getValue());
+            if (encoded.length() > 0) encoded.append('&');
             encoded.append(e.getKey()).append('=').append(URLEncoder.encode(e.getValue(), StandardCharsets.UTF_8));
         }
-        encoded.append("&sign=").append(URLEncoder.encode(rsaSign(plain.toString()), StandardCharsets.UTF_8));
         orders.add(order);
         return ok(encoded.toString(), base);
     }
@@ -521,8 +500,8 @@ public final class ApiServer {
             for (JsonObject x : plans) if (pid != null && intOr(x, "expertPlanId", -1) == pid) p = x;
             if (p == null) return new Reply(404, "text/html;charset=utf-8", "<h1>No such plan</h1>".getBytes(StandardCharsets.UTF_8));
             JsonObject v = planView(p);
-            h.append("Plan ").append(pid).append("</title></head><body><h1>").append(esc(str(v, "title", "")))
-                    .append("</h1><p>").append(esc(str(v, "userName", ""))).append(", accuracy ")
+            h.append("Plan ").append(pid).append("</title></head><body><h1>").append(str(v, "title", ""))
+                    .append("</h1><p>").append(str(v, "userName", "")).append(", accuracy ")
                     .append(v.has("accuracy") ? v.get("accuracy").getAsString() : "-").append("%</p><p>")
                     .append(str(v, "homeName", "")).append(" vs ").append(str(v, "awayName", ""))
                     .append("</p><p>").append(u == null ? "Log in to buy" : "Price " + intOr(v, "gold", 0) + " gold").append("</p>");
@@ -531,18 +510,18 @@ public final class ApiServer {
             JsonObject m = id == null ? null : matches.get(id);
             if (m == null) return new Reply(404, "text/html;charset=utf-8", "<h1>No such match</h1>".getBytes(StandardCharsets.UTF_8));
             JsonObject v = matchView(m, u);
-            String teams = esc(v.get("homeName").getAsString()) + " vs " + esc(v.get("awayName").getAsString());
+            String teams = v.get("homeName").getAsString() + " vs " + v.get("awayName").getAsString();
             h.append(kind).append(" - ").append(teams).append("</title></head><body><h1>").append(teams).append("</h1><p>")
                     .append(v.get("homeScore").getAsInt()).append(" - ").append(v.get("awayScore").getAsInt())
-                    .append(" · ").append(esc(v.get("seriesName").getAsString())).append(" BO").append(v.get("bo").getAsInt()).append("</p>");
+                    .append(" · ").append(v.get("seriesName").getAsString()).append(" BO").append(v.get("bo").getAsInt()).append("</p>");
             boolean wantsPro = "pro".equals(q.get("type"));
             boolean canPro = u != null && (u.vip || v.get("isBuyPro").getAsBoolean());
             if (wantsPro && !canPro) h.append("<p>Pro content is locked: ").append(v.get("gold").getAsInt()).append(" gold to unlock.</p>");
             else if (kind.equals("business")) h.append("<p>Kills ").append(v.get("blueKill").getAsInt()).append(" : ")
                     .append(v.get("redKill").getAsInt()).append(", gold lead ").append(Math.max(v.get("blueGoldsDiff").getAsInt(), v.get("redGoldsDiff").getAsInt()))
                     .append(wantsPro ? " (pro view)" : "").append("</p>");
-            else if (kind.equals("chat")) h.append("<p>").append(esc(proclamation)).append("</p><p>")
-                    .append(u == null ? "Guest" : esc(u.name)).append(" joined the chat.</p>");
+            else if (kind.equals("chat")) h.append("<p>").append(proclamation).append("</p><p>")
+                    .append(u == null ? "Guest" : u.name).append(" joined the chat.</p>");
             else if (kind.equals("prospect")) h.append("<p>Starts ").append(utc(v.get("startTime").getAsLong())).append(" UTC</p>");
             else if (kind.equals("cartoon")) h.append("<p>Game ").append(v.get("round").getAsInt()).append(", clock ")
                     .append(v.get("gameTime").getAsLong() / 60).append(":").append(String.format("%02d", v.get("gameTime").getAsLong() % 60)).append("</p>");
@@ -583,22 +562,6 @@ public final class ApiServer {
         o.addProperty("status", "created");
         o.addProperty("createdAt", System.currentTimeMillis() / 1000L);
         return o;
-    }
-
-    private String rsaSign(String text) {
-        try {
-            if (rsa == null) {
-                KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
-                g.initialize(2048);
-                rsa = g.generateKeyPair();
-            }
-            Signature s = Signature.getInstance("SHA256withRSA");
-            s.initSign(rsa.getPrivate());
-            s.update(text.getBytes(StandardCharsets.UTF_8));
-            return Base64.getEncoder().encodeToString(s.sign());
-        } catch (java.security.GeneralSecurityException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     static String md5(String s) {
@@ -696,9 +659,5 @@ public final class ApiServer {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         f.setTimeZone(TimeZone.getTimeZone("UTC"));
         return f.format(new Date(sec * 1000L));
-    }
-
-    private static String esc(String s) {
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

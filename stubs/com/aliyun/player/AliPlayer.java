@@ -29,7 +29,6 @@ public class AliPlayer implements IPlayer {
     private int state = STATE_IDLE;
     private boolean released;
     private String dataSourceUri;
-    private float volume = 1f;
 
     private OnPreparedListener onPreparedListener;
     private OnErrorListener onErrorListener;
@@ -165,18 +164,11 @@ public class AliPlayer implements IPlayer {
         }
     }
 
-    public boolean isReleased() {
-        return released;
-    }
-
+    /**
+     * Nothing is played, so there is no volume to set.
+     */
     @Override
     public void setVolume(float volume) {
-        this.volume = Math.max(0f, volume);
-    }
-
-    @Override
-    public float getVolume() {
-        return volume;
     }
 
     @Override

@@ -30,8 +30,6 @@ public interface IPlayer {
 
     void setVolume(float volume);
 
-    float getVolume();
-
     /**
      * One of the STATE_ constants.
      */

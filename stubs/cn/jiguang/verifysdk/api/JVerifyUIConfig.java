@@ -1,6 +1,6 @@
 // Stand-in for the JVerification SDK's cn.jiguang.verifysdk.api.JVerifyUIConfig: the look of the
-// one-click sign-in page. There is no sign-in page here; the config keeps the settings, and the
-// custom views it was given stay tappable: build() makes each one call its click callback.
+// one-click sign-in page. There is no sign-in page here; the looks are taken and not kept, and
+// the custom views it was given stay tappable: build() makes each one call its click callback.
 package cn.jiguang.verifysdk.api;
 
 import android.view.View;
@@ -15,28 +15,6 @@ import java.util.List;
  */
 public class JVerifyUIConfig {
 
-    private String authBGImgPath;
-    private int numberColor;
-    private int privacyNavColor;
-    private int logBtnHeight;
-    private int logBtnWidth;
-    private String logBtnImgPath;
-    private int logBtnTextColor;
-    private boolean navTransparent;
-    private String[] privacyText;
-    private String appPrivacyOneName;
-    private String appPrivacyOneUrl;
-    private String appPrivacyTwoName;
-    private String appPrivacyTwoUrl;
-    private int privacyTextSize;
-    private boolean privacyStatusBarTransparent;
-    private boolean sloganHidden;
-    private String navReturnImgPath;
-    private int navReturnBtnHeight;
-    private int navReturnBtnWidth;
-    private boolean hintToastEnabled;
-    private Toast hintToast;
-    private int privacyOffsetY;
     private final List<CustomView> customViews = new ArrayList<>();
 
     private JVerifyUIConfig() {
@@ -76,42 +54,34 @@ public class JVerifyUIConfig {
         private final JVerifyUIConfig config = new JVerifyUIConfig();
 
         public Builder setAuthBGImgPath(String path) {
-            config.authBGImgPath = path;
             return this;
         }
 
         public Builder setNumberColor(int color) {
-            config.numberColor = color;
             return this;
         }
 
         public Builder setPrivacyNavColor(int color) {
-            config.privacyNavColor = color;
             return this;
         }
 
         public Builder setLogBtnHeight(int height) {
-            config.logBtnHeight = height;
             return this;
         }
 
         public Builder setLogBtnWidth(int width) {
-            config.logBtnWidth = width;
             return this;
         }
 
         public Builder setLogBtnImgPath(String path) {
-            config.logBtnImgPath = path;
             return this;
         }
 
         public Builder setLogBtnTextColor(int color) {
-            config.logBtnTextColor = color;
             return this;
         }
 
         public Builder setNavTransparent(boolean transparent) {
-            config.navTransparent = transparent;
             return this;
         }
 
@@ -120,54 +90,42 @@ public class JVerifyUIConfig {
          * and after them.
          */
         public Builder setPrivacyText(String before, String and, String separator, String after) {
-            config.privacyText = new String[]{before, and, separator, after};
             return this;
         }
 
         public Builder setAppPrivacyOne(String name, String url) {
-            config.appPrivacyOneName = name;
-            config.appPrivacyOneUrl = url;
             return this;
         }
 
         public Builder setAppPrivacyTwo(String name, String url) {
-            config.appPrivacyTwoName = name;
-            config.appPrivacyTwoUrl = url;
             return this;
         }
 
         public Builder setPrivacyTextSize(int size) {
-            config.privacyTextSize = size;
             return this;
         }
 
         public Builder setPrivacyStatusBarTransparent(boolean transparent) {
-            config.privacyStatusBarTransparent = transparent;
             return this;
         }
 
         public Builder setSloganHidden(boolean hidden) {
-            config.sloganHidden = hidden;
             return this;
         }
 
         public Builder setNavReturnImgPath(String path) {
-            config.navReturnImgPath = path;
             return this;
         }
 
         public Builder setNavReturnBtnHeight(int height) {
-            config.navReturnBtnHeight = height;
             return this;
         }
 
         public Builder setNavReturnBtnWidth(int width) {
-            config.navReturnBtnWidth = width;
             return this;
         }
 
         public Builder setPrivacyOffsetY(int offsetY) {
-            config.privacyOffsetY = offsetY;
             return this;
         }
 
@@ -175,8 +133,6 @@ public class JVerifyUIConfig {
          * Whether a toast shows when sign-in is tapped without the privacy box ticked.
          */
         public Builder enableHintToast(boolean enable, Toast toast) {
-            config.hintToastEnabled = enable;
-            config.hintToast = toast;
             return this;
         }
 

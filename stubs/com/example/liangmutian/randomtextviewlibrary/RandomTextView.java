@@ -12,44 +12,20 @@ import android.widget.TextView;
  */
 public class RandomTextView extends TextView {
 
-    private int pianyilian;
-    private int startCount;
-
-    public RandomTextView(Context context) {
-        super(context);
-    }
-
     public RandomTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public RandomTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     /**
-     * Sets the roll offset (how far each digit rolls). Kept, but nothing is animated here.
+     * Sets the roll offset (how far each digit rolls). Nothing is animated here.
      */
     public void setPianyilian(int pianyilian) {
-        this.pianyilian = pianyilian;
-    }
-
-    public int getPianyilian() {
-        return pianyilian;
     }
 
     /**
      * Shows the current text at once, as the end of the roll would.
      */
     public void start() {
-        startCount++;
         setText(getText());
-    }
-
-    /**
-     * How many times start() was called.
-     */
-    public int getStartCount() {
-        return startCount;
     }
 }

@@ -21,10 +21,6 @@ public class FlutterEngineCache {
         return INSTANCE;
     }
 
-    public synchronized boolean contains(String engineId) {
-        return engines.containsKey(engineId);
-    }
-
     /**
      * Returns the engine kept under the id, or null.
      */
@@ -33,13 +29,9 @@ public class FlutterEngineCache {
     }
 
     /**
-     * Keeps the engine under the id, replacing any other. A null engine removes the id.
+     * Keeps the engine under the id, replacing any other.
      */
     public synchronized void put(String engineId, FlutterEngine engine) {
-        if (engine == null) {
-            engines.remove(engineId);
-        } else {
-            engines.put(engineId, engine);
-        }
+        engines.put(engineId, engine);
     }
 }

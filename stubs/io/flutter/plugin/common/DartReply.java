@@ -9,27 +9,13 @@ package io.flutter.plugin.common;
  */
 public class DartReply implements MethodChannel.Result {
 
-    private boolean handlerFound;
     private boolean answered;
     private boolean success;
     private Object result;
     private boolean error;
     private String errorCode;
     private String errorMessage;
-    private Object errorDetails;
     private boolean notImplemented;
-
-    public DartReply(boolean handlerFound) {
-        this.handlerFound = handlerFound;
-    }
-
-    /**
-     * Whether a handler was set for the channel. Without one the call is answered as not
-     * implemented.
-     */
-    public synchronized boolean isHandlerFound() {
-        return handlerFound;
-    }
 
     /**
      * Whether the handler has answered at all (success, error or not implemented).
@@ -47,22 +33,6 @@ public class DartReply implements MethodChannel.Result {
      */
     public synchronized Object getResult() {
         return result;
-    }
-
-    public synchronized boolean isError() {
-        return error;
-    }
-
-    public synchronized String getErrorCode() {
-        return errorCode;
-    }
-
-    public synchronized String getErrorMessage() {
-        return errorMessage;
-    }
-
-    public synchronized Object getErrorDetails() {
-        return errorDetails;
     }
 
     public synchronized boolean isNotImplemented() {
@@ -84,7 +54,6 @@ public class DartReply implements MethodChannel.Result {
         error = true;
         errorCode = code;
         errorMessage = message;
-        errorDetails = details;
     }
 
     @Override

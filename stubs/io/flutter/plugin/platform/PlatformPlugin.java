@@ -12,12 +12,7 @@ import io.flutter.embedding.engine.systemchannels.PlatformChannel;
  */
 public class PlatformPlugin {
 
-    private Activity activity;
-    private PlatformChannel platformChannel;
-
     public PlatformPlugin(Activity activity, PlatformChannel platformChannel) {
-        this.activity = activity;
-        this.platformChannel = platformChannel;
     }
 
     /**
@@ -28,10 +23,8 @@ public class PlatformPlugin {
     }
 
     /**
-     * Detaches the plugin from its activity and channel.
+     * Detaches the plugin from its activity and channel; it holds neither here.
      */
     public void destroy() {
-        activity = null;
-        platformChannel = null;
     }
 }

@@ -157,8 +157,8 @@ public class PageRouter {
             default:
                 break;
         }
-        // 只有P2P消息和视频直播视为已处理
-        return uriName == 0 || uriName == 1;
+        // 只有P2P消息视为已处理
+        return uriName == 0;
     }
 
 

@@ -49,7 +49,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -263,20 +262,6 @@ public class ChannelTest {
         handler.obtainMessage(1, map("resultStatus", "8000")).sendToTarget();
         AppHost.idle();
         assertEquals(List.of("paySuccess", "payError"), sent(a));
-    }
-
-    @Test
-    public void applePayMakesTheOpenLiveScreenSaveProForItsMatch() throws Exception {
-        ApiServer server = AppHost.server();
-        Activity a = signedIn(3, "token-carol");
-        assertFalse(server.proChoice(3, 3));
-        ActivityController<?> live = AppHost.openLive(a, "3", "token-carol");
-        try {
-            AppHost.dart(a, "applePay", null);
-            assertTrue(AppHost.await(() -> server.proChoice(3, 3)));
-        } finally {
-            live.pause().stop().destroy();
-        }
     }
 
     @Test

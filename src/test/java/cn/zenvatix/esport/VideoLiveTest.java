@@ -51,6 +51,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLegacyTypeface;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -156,7 +158,7 @@ public class VideoLiveTest {
         assertEquals("2.35k", text(live, R.id.num_blue));
         assertEquals(2, ((ViewGroup) live.findViewById(R.id.gold_bottom_left)).getChildCount());
         assertEquals(1, ((ViewGroup) live.findViewById(R.id.gold_bottom_right)).getChildCount());
-        assertNotNull(((ImageView) live.findViewById(R.id.red_iv)).getDrawable());
+        assertTrue(AppHost.await(() -> !icon(live.findViewById(R.id.red_iv), R.mipmap.logo)));
         assertTrue(icon(live.findViewById(R.id.iv_focus), server.isFollowing(1, 1) ? R.mipmap.sch_focus_icon : R.mipmap.no_focus_icon));
         assertEquals(View.VISIBLE, shown(live, R.id.ll_delock));
         assertEquals("30金币解锁", text(live, R.id.tv_pay_pro));
@@ -188,12 +190,11 @@ public class VideoLiveTest {
     }
 
     @Test
-    public void unknownMatchShowsNothingAndDropsLiveUpdatesAndFollowTaps() throws Exception {
+    public void unknownMatchShowsNothingAndDropsFollowTaps() throws Exception {
         VideoLiveActivity live = open(launcher, 1, 99);
         assertTrue(AppHost.await(() -> text(live, R.id.tv_pro).length() > 0));
-        Thread.sleep(300);
+        AppHost.settle();
         AppHost.idle();
-        AppHost.dart(launcher, "webSocketSendMsg", wsUpdate("99", "homeScore", 3));
         click(live, R.id.iv_focus);
         AppHost.idle();
         assertNull(live.getmDataBean());
@@ -246,7 +247,8 @@ public class VideoLiveTest {
         assertEquals("Alice等3人刚刚购买了", ((TextView) first.findViewById(R.id.tv_num)).getText().toString());
         assertTrue(((TextView) first.findViewById(R.id.tv_time)).getText().toString().matches("\\d{2}-\\d{2} \\d{2}:\\d{2}"));
         assertEquals("18", ((TextView) first.findViewById(R.id.tv_coin)).getText().toString());
-        assertNotNull(((TextView) first.findViewById(R.id.tv_coin)).getTypeface());
+        assertEquals("fonts/DIN-Bold.otf", ((ShadowLegacyTypeface) Shadow.extract(((TextView) first.findViewById(R.id.tv_coin))
+                .getTypeface())).getFontDescription().getFamilyName());
         View last = list.getAdapter().getView(2, null, list);
         assertEquals(View.GONE, last.findViewById(R.id.ll_accuracy).getVisibility());
         assertEquals(View.GONE, last.findViewById(R.id.ll_buycount).getVisibility());

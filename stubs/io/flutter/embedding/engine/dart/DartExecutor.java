@@ -11,8 +11,6 @@ import io.flutter.plugin.common.DartReply;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
-import java.io.PrintWriter;
-import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -68,19 +66,17 @@ public class DartExecutor implements BinaryMessenger {
             handler = handlers.get(channel);
         }
         if (handler == null) {
-            DartReply reply = new DartReply(false);
+            DartReply reply = new DartReply();
             reply.notImplemented();
             return reply;
         }
-        DartReply reply = new DartReply(true);
+        DartReply reply = new DartReply();
         try {
             handler.onMethodCall(new MethodCall(method, arguments), reply);
         } catch (RuntimeException e) {
             Log.e(TAG, "Failed to handle method call " + method + " on " + channel, e);
             if (!reply.isAnswered()) {
-                StringWriter trace = new StringWriter();
-                e.printStackTrace(new PrintWriter(trace));
-                reply.error("error", e.getMessage(), trace.toString());
+                reply.error("error", e.getMessage(), null);
             }
         }
         return reply;

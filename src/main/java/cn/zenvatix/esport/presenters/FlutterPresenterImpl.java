@@ -14,12 +14,11 @@ import cn.zenvatix.esport.model.FlutterModelImpl;
 import io.flutter.plugin.common.MethodCall;
 
 /**
- * Hands every call to a FlutterModelImpl built on the application context. The view is only kept;
- * results reach Dart through the model, not through it.
+ * Hands every call to a FlutterModelImpl built on the application context. Results reach Dart
+ * through the model, not through the view.
  */
 public class FlutterPresenterImpl implements IFlutterPresenter {
 
-    private IFlutterView mView;
     private IFlutterModel mModel;
 
     public FlutterPresenterImpl() {
@@ -27,7 +26,6 @@ public class FlutterPresenterImpl implements IFlutterPresenter {
     }
 
     public FlutterPresenterImpl(IFlutterView view) {
-        this.mView = view;
         this.mModel = new FlutterModelImpl(MyApp.getInstance());
     }
 

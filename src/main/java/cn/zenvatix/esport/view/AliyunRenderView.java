@@ -3,8 +3,6 @@ package cn.zenvatix.esport.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.SurfaceView;
-import android.view.TextureView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -14,9 +12,8 @@ import com.aliyun.player.IPlayer;
 import com.aliyun.player.source.UrlSource;
 
 /**
- * Video view around an Aliyun player: it holds the render surface (a SurfaceView or a
- * TextureView, chosen with setSurfaceType) and hands the playback calls and listeners to the
- * player it owns.
+ * Video view around an Aliyun player: it holds the render surface (set with setSurfaceType) and
+ * hands the playback calls and listeners to the player it owns.
  */
 public class AliyunRenderView extends FrameLayout {
 
@@ -24,57 +21,22 @@ public class AliyunRenderView extends FrameLayout {
      * Kind of view the video is drawn on.
      */
     public enum SurfaceType {
-        SURFACE_VIEW,
-        TEXTURE_VIEW
+        SURFACE_VIEW
     }
 
-    private AliPlayer player;
-    private SurfaceType surfaceType;
-    private View surfaceView;
-
-    public AliyunRenderView(Context context) {
-        super(context);
-        init(context);
-    }
+    private final AliPlayer player;
 
     public AliyunRenderView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    public AliyunRenderView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init(context);
-    }
-
-    private void init(Context context) {
         player = AliPlayerFactory.createAliPlayer(context.getApplicationContext());
     }
 
     /**
-     * Replaces the render surface with a new SurfaceView or TextureView filling this view.
-     * Setting the same type again keeps the current surface.
+     * Adds a SurfaceView filling this view to draw the video on.
      */
     public void setSurfaceType(SurfaceType type) {
-        if (type == null || (type == surfaceType && surfaceView != null)) {
-            return;
-        }
-        if (surfaceView != null) {
-            removeView(surfaceView);
-        }
-        surfaceType = type;
-        surfaceView = type == SurfaceType.TEXTURE_VIEW
-                ? new TextureView(getContext())
-                : new SurfaceView(getContext());
-        addView(surfaceView, 0, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        addView(new SurfaceView(getContext()), 0, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-    }
-
-    /**
-     * The chosen surface type, or null before setSurfaceType.
-     */
-    public SurfaceType getSurfaceType() {
-        return surfaceType;
     }
 
     public void setOnPreparedListener(IPlayer.OnPreparedListener listener) {
@@ -136,12 +98,5 @@ public class AliyunRenderView extends FrameLayout {
      */
     public AliPlayer getPlayer() {
         return player;
-    }
-
-    /**
-     * The player's state, one of the IPlayer.STATE_ constants.
-     */
-    public int getPlayerState() {
-        return player.getState();
     }
 }

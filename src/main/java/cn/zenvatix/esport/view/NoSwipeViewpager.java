@@ -14,10 +14,6 @@ public class NoSwipeViewpager extends ViewPager {
 
     private boolean canSwipe = true;
 
-    public NoSwipeViewpager(Context context) {
-        super(context);
-    }
-
     public NoSwipeViewpager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
