@@ -95,16 +95,9 @@ public class OkHttpUtils {
      * The token of the user saved under the preferences key "info", or null.
      */
     private static String savedToken() {
-        if (MyApp.getInstance() == null) {
-            return null;
-        }
-        try {
-            String info = (String) SharedPreferencesUtils.init(MyApp.getInstance()).get("info", "");
-            UserInfo userInfo = new Gson().fromJson(info, UserInfo.class);
-            return userInfo == null ? null : userInfo.getToken();
-        } catch (RuntimeException e) {
-            return null;
-        }
+        String info = (String) SharedPreferencesUtils.init(MyApp.getInstance()).get("info", "");
+        UserInfo userInfo = new Gson().fromJson(info, UserInfo.class);
+        return userInfo == null ? null : userInfo.getToken();
     }
 
     private void enqueue(final Request request, final RequestDataCallBack callback) {
