@@ -22,6 +22,7 @@ import io.flutter.plugin.platform.PlatformPlugin;
 public class FlutterActivity extends Activity {
 
     private FlutterEngine flutterEngine;
+    private boolean engineFromHost;
     private PlatformPlugin platformPlugin;
 
     @Override
@@ -29,6 +30,7 @@ public class FlutterActivity extends Activity {
         super.onCreate(savedInstanceState);
         // Same order as the embedding: the provided engine, or a new one when none is provided.
         FlutterEngine engine = provideFlutterEngine(this);
+        engineFromHost = engine != null;
         if (engine == null) {
             engine = new FlutterEngine(this);
         }
@@ -53,6 +55,17 @@ public class FlutterActivity extends Activity {
             platformPlugin.destroy();
             platformPlugin = null;
         }
+        if (shouldDestroyEngineWithHost()) {
+            flutterEngine.destroy();
+        }
+    }
+
+    /**
+     * Whether the engine ends with this activity: by default only an engine the activity made
+     * itself, not one that provideFlutterEngine handed in.
+     */
+    public boolean shouldDestroyEngineWithHost() {
+        return !engineFromHost;
     }
 
     /**

@@ -25,4 +25,11 @@ public class FlutterEngine {
     public DartExecutor getDartExecutor() {
         return dartExecutor;
     }
+
+    /**
+     * Ends the engine: its messenger drops every channel handler.
+     */
+    public void destroy() {
+        dartExecutor.onDetachedFromJNI();
+    }
 }

@@ -142,20 +142,20 @@ public class BoostLifecycleListener implements HaoFangBoost.BoostLifecycleListen
                     list.add(p2);
                 }
                 Log.d("=============", "=========onMethodCall: "+list.size());
+                result.success(null);
                 break;
             case getPlatformVersion:
                 result.success(Build.VERSION.RELEASE);
                 break;
             case saveUserInfo:
                 String data;
-                // An empty string argument means there is no user info, so the logged data becomes
-                // "". Any other argument, including a map, is serialised to JSON.
+                // An empty string argument means there is no user info, so the data becomes "".
+                // Any other argument, including a map, is serialised to JSON.
                 if (call.arguments() instanceof String && TextUtils.isEmpty((String) call.arguments())) {
                     data = "";
                 } else {
                     data = JSON.toJSONString(call.arguments());
                 }
-                Log.d("BoostLifecycleListener","===========json: "+data);
 
                 // This is the same test negated. Only a non-empty payload is parsed and written to
                 // preferences under the key "info".
@@ -163,17 +163,14 @@ public class BoostLifecycleListener implements HaoFangBoost.BoostLifecycleListen
 
 
                         UserInfo userInfo = new Gson().fromJson(data,UserInfo.class);
-                        Log.d("BoostLifecycleListener","=========onMethodCall: "+userInfo.toString());
 
                         SharedPreferencesUtils.init(context).put("info",data);
 
-                        // Reads the stored value back, only so the user name and token can be
-                        // logged.
+                        // Reads the stored value back, only so the user name can be logged.
                         String json2 = (String) SharedPreferencesUtils.init(context).get("info","");
                         UserInfo userInfo1 = new Gson().fromJson(json2,UserInfo.class);
 
                         Log.d("BoostLifecycleListener", "===========userInfo1: "+ userInfo1.getUser().getName());
-                        Log.d("BoostLifecycleListener", "===========getStatus: "+ userInfo1.getToken());
 
 
                 }

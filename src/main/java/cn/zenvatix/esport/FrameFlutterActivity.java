@@ -42,11 +42,16 @@ public class FrameFlutterActivity extends FlutterActivity {
 
     /**
      * Returns a new engine on every call instead of a cached one. Each activity therefore runs its
-     * own Dart isolate.
+     * own Dart isolate, which ends with the activity (see shouldDestroyEngineWithHost).
      */
     @Override
     public FlutterEngine provideFlutterEngine(Context context) {
         return new FlutterEngine(context);
+    }
+
+    @Override
+    public boolean shouldDestroyEngineWithHost() {
+        return true;
     }
 
     @Override
@@ -74,7 +79,7 @@ public class FrameFlutterActivity extends FlutterActivity {
 
         @Override
         public void destroy() {
-            // do nothing
+            super.destroy();
         }
     }
 

@@ -131,7 +131,7 @@ public class MyFlutterActivity extends FrameFlutterActivity implements IFlutterV
                 switch (call.method) {
                     case WEBSOCKETSENDMSG:
                         flutterPresenter.sendMsg(call);
-
+                        result.success(null);
                         break;
                     case KEY_LOGIN:
                         flutterPresenter.upDateLoginData(0);
@@ -174,7 +174,10 @@ public class MyFlutterActivity extends FrameFlutterActivity implements IFlutterV
                             data1 = "";
                         }
                         UrlMessage urlMessage = new Gson().fromJson(data1, UrlMessage.class);
-                        flutterPresenter.openPage(urlMessage.getJumpUrl());
+                        // No argument or an empty one gives no model, and nothing opens.
+                        if (urlMessage != null) {
+                            flutterPresenter.openPage(urlMessage.getJumpUrl());
+                        }
                         break;
                     case OTHERVIPPAY:
                         String data2;
@@ -227,10 +230,11 @@ public class MyFlutterActivity extends FrameFlutterActivity implements IFlutterV
                         result.success(null);
                         break;
                     case OTHERPA:
-
+                        result.success(null);
                         break;
                     case APPLY_PERMISSION:
                         checkPermission();
+                        result.success(null);
                         break;
                     case ISINSTALLWX:
                         // Replies with a boolean saying whether WeChat is installed.

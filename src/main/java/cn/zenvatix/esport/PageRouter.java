@@ -237,27 +237,31 @@ public class PageRouter {
                 }
                 // Exact "true" or "false" become Boolean. Otherwise the first type name found in
                 // the value is stripped and the rest is parsed: "5Integer" gives 5 and "2.5Double"
-                // gives 2.5. Integer is tested first. A parse failure throws NumberFormatException
-                // out of this method.
-                if ("true".equals(uri.getQueryParameter(key))) {
-                    map.put(key, true);
-                } else if ("false".equals(uri.getQueryParameter(key))) {
-                    map.put(key, false);
-                } else if (uri.getQueryParameter(key).contains("Integer")) {
-                    map.put(key, Integer.valueOf(uri.getQueryParameter(key).replace("Integer", "")));
-                } else if (uri.getQueryParameter(key).contains("Short")) {
-                    map.put(key, Short.valueOf(uri.getQueryParameter(key).replace("Short", "")));
-                } else if (uri.getQueryParameter(key).contains("Long")) {
-                    map.put(key, Long.valueOf(uri.getQueryParameter(key).replace("Long", "")));
-                } else if (uri.getQueryParameter(key).contains("Float")) {
-                    map.put(key, Float.valueOf(uri.getQueryParameter(key).replace("Float", "")));
-                } else if (uri.getQueryParameter(key).contains("Double")) {
-                    map.put(key, Double.valueOf(uri.getQueryParameter(key).replace("Double", "")));
-                } else if (uri.getQueryParameter(key).contains("Byte")) {
-                    map.put(key, Byte.valueOf(uri.getQueryParameter(key).replace("Byte", "")));
-                } else if (uri.getQueryParameter(key).contains("Byte")) {
-                    map.put(key, Byte.valueOf(uri.getQueryParameter(key).replace("Byte", "")));
-                } else {
+                // gives 2.5. Integer is tested first. A value that doesn't parse, such as
+                // "LongLive", stays text.
+                try {
+                    if ("true".equals(uri.getQueryParameter(key))) {
+                        map.put(key, true);
+                    } else if ("false".equals(uri.getQueryParameter(key))) {
+                        map.put(key, false);
+                    } else if (uri.getQueryParameter(key).contains("Integer")) {
+                        map.put(key, Integer.valueOf(uri.getQueryParameter(key).replace("Integer", "")));
+                    } else if (uri.getQueryParameter(key).contains("Short")) {
+                        map.put(key, Short.valueOf(uri.getQueryParameter(key).replace("Short", "")));
+                    } else if (uri.getQueryParameter(key).contains("Long")) {
+                        map.put(key, Long.valueOf(uri.getQueryParameter(key).replace("Long", "")));
+                    } else if (uri.getQueryParameter(key).contains("Float")) {
+                        map.put(key, Float.valueOf(uri.getQueryParameter(key).replace("Float", "")));
+                    } else if (uri.getQueryParameter(key).contains("Double")) {
+                        map.put(key, Double.valueOf(uri.getQueryParameter(key).replace("Double", "")));
+                    } else if (uri.getQueryParameter(key).contains("Byte")) {
+                        map.put(key, Byte.valueOf(uri.getQueryParameter(key).replace("Byte", "")));
+                    } else if (uri.getQueryParameter(key).contains("Byte")) {
+                        map.put(key, Byte.valueOf(uri.getQueryParameter(key).replace("Byte", "")));
+                    } else {
+                        map.put(key, uri.getQueryParameter(key));
+                    }
+                } catch (NumberFormatException e) {
                     map.put(key, uri.getQueryParameter(key));
                 }
             }

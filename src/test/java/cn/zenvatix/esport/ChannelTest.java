@@ -158,7 +158,7 @@ public class ChannelTest {
         Events events = new Events();
         EventBus.getDefault().register(events);
         try {
-            AppHost.dart(a, "webSocketSendMsg", map("list", List.of(map("matchId", "1", "gameId", "7"), map("matchId", "1", "gameId", "8"))));
+            assertTrue(AppHost.dart(a, "webSocketSendMsg", map("list", List.of(map("matchId", "1", "gameId", "7"), map("matchId", "1", "gameId", "8")))).isSuccess());
             assertEquals(1, events.got.size());
             assertEquals("8", ((ResultWebSocketBean.DataBean) events.got.get(0)).getGameId());
         } finally {
@@ -213,6 +213,10 @@ public class ChannelTest {
             Intent view = shadowOf(app()).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, view.getAction());
             assertEquals("https://m.example/x", view.getDataString());
+            // No url opens nothing and fails no call (a failing handler is answered as an error).
+            assertFalse(AppHost.dart(a, "nativeWeb", "").isAnswered());
+            assertFalse(AppHost.dart(a, "nativeWeb", null).isAnswered());
+            assertNull(shadowOf(app()).getNextStartedActivity());
             assertTrue(AppHost.dart(a, "noSuchMethod", null).isNotImplemented());
         }
     }
@@ -242,13 +246,17 @@ public class ChannelTest {
     }
 
     @Test
-    public void unknownUserOnPayGetsTheSignInPage() throws Exception {
+    public void unknownOrSignedOutUserOnPayGetsTheSignInPage() throws Exception {
         ApiServer server = AppHost.server();
         Activity a = signedIn(99, "no-token");
         int before = server.orders(), logins = JVerificationInterface.getLoginAuthCount();
         AppHost.dart(a, "otherCoinPay", map("payType", "1", "priceId", "201", "price", "6.00"));
         assertTrue(AppHost.await(() -> sent(a).contains("keyLoginError")));
         assertEquals(logins + 1, JVerificationInterface.getLoginAuthCount());
+        AppHost.dart(a, "saveUserInfo", "");
+        AppHost.dart(a, "otherVipPay", map("payType", "2", "priceId", "101", "price", "30.00"));
+        AppHost.dart(a, "otherCoinPay", map("payType", "1", "priceId", "201", "price", "6.00"));
+        assertEquals(logins + 3, JVerificationInterface.getLoginAuthCount());
         assertEquals(before, server.orders());
     }
 

@@ -12,6 +12,7 @@ import android.content.Intent;
 
 import cn.zenvatix.esport.activitys.VideoLiveActivity;
 
+import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.DartReply;
 import io.flutter.plugin.common.MethodCall;
 
@@ -37,6 +38,14 @@ public class StartTest {
         DartReply reply = AppHost.dart(launcher, "sendChannel", null);
         assertEquals("official", ((Map<?, ?>) reply.getResult()).get("packagingId"));
         assertTrue(DStack.getInstance().getNativeRouter() instanceof NativeRouter);
+    }
+
+    @Test
+    public void closingTheLauncherEndsItsEngine() throws Exception {
+        ActivityController<? extends Activity> controller = AppHost.launch();
+        DartExecutor dart = ((MyFlutterActivity) controller.get()).getFlutterEngine().getDartExecutor();
+        controller.pause().stop().destroy();
+        assertTrue(dart.callFromDart(AppHost.CHANNEL, "sendChannel", null).isNotImplemented());
     }
 
     @Test
@@ -95,13 +104,14 @@ public class StartTest {
     public void dynamicJumpTypesItsParameters() throws Exception {
         Activity launcher = AppHost.launch().get();
         PageRouter.dynamicJump(launcher, "anJia://com.dynamic?router=ajnative://video_live"
-                + "&matchId=7&count=5Integer&ratio=2.5Double&id=9Long&live=true");
+                + "&matchId=7&count=5Integer&ratio=2.5Double&id=9Long&live=true&team=LongLive");
         Intent started = shadowOf(launcher).getNextStartedActivity();
         assertEquals("7", started.getStringExtra("matchId"));
         assertEquals(5, started.getIntExtra("count", 0));
         assertEquals(2.5, started.getDoubleExtra("ratio", 0), 0);
         assertEquals(9L, started.getLongExtra("id", 0));
         assertFalse(started.hasExtra("live"));
+        assertEquals("LongLive", started.getStringExtra("team"));
 
         PageRouter.dynamicJump(launcher, "other://com.dynamic?router=ajnative://video_live");
         assertNull(shadowOf(launcher).getNextStartedActivity());

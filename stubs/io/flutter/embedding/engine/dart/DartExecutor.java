@@ -44,6 +44,13 @@ public class DartExecutor implements BinaryMessenger {
         }
     }
 
+    /**
+     * Called when the engine ends: no handler answers Dart any more.
+     */
+    public synchronized void onDetachedFromJNI() {
+        handlers.clear();
+    }
+
     @Override
     public synchronized void send(String channel, MethodCall call) {
         List<MethodCall> calls = sent.get(channel);

@@ -90,15 +90,17 @@ public class MyFlutterActivity extends FrameFlutterActivity implements IFlutterV
                 switch (call.method) {
                     case NATIVEWEB:
                         // An empty string argument becomes empty JSON text, which Gson reads as
-                        // null. Any other argument, such as a map, is written to JSON by fastjson
-                        // and read back into the entity.
+                        // null, and nothing opens. Any other argument, such as a map, is written
+                        // to JSON by fastjson and read back into the entity.
                         if (call.arguments() instanceof String && TextUtils.isEmpty((String) call.arguments())) {
                             jsonBySpaceObj = "";
                         } else {
                             jsonBySpaceObj = JSON.toJSONString(call.arguments());
                         }
                         urlMessage = new Gson().fromJson(jsonBySpaceObj, UrlMessage.class);
-                        flutterPresenter.openPage(urlMessage.getJumpUrl());
+                        if (urlMessage != null) {
+                            flutterPresenter.openPage(urlMessage.getJumpUrl());
+                        }
                         break;
                     case KEY_LOGIN:
                         flutterPresenter.upDateLoginData(0);
@@ -113,6 +115,7 @@ public class MyFlutterActivity extends FrameFlutterActivity implements IFlutterV
                         break;
                     case WEBSOCKETSENDMSG:
                         flutterPresenter.sendMsg(call);
+                        result.success(null);
                         break;
                     case saveUserInfo:
                         flutterPresenter.saveUserInfo(call);

@@ -278,6 +278,10 @@ public class FlutterModelImpl implements IFlutterModel {
     public void vipDischarge(PayVip vip, Activity activity) {
         String infoJson = (String) SharedPreferencesUtils.init(MyApp.getInstance()).get("info", "");
         UserInfo userInfo = new Gson().fromJson(infoJson, UserInfo.class);
+        if (userInfo == null) {
+            upDateLoginData(1);
+            return;
+        }
         if (vip.getPayType().equals("1")) {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("productId", vip.getPriceId());
@@ -314,12 +318,12 @@ public class FlutterModelImpl implements IFlutterModel {
 
                 @Override
                 public void onFailure(Request request, Exception e) {
-
+                    refreshMessagesPayFail();
                 }
 
                 @Override
                 public void onError(String msg) {
-
+                    refreshMessagesPayFail();
                 }
             }, this);
         } else {
@@ -351,12 +355,12 @@ public class FlutterModelImpl implements IFlutterModel {
 
                 @Override
                 public void onFailure(Request request, Exception e) {
-
+                    refreshMessagesPayFail();
                 }
 
                 @Override
                 public void onError(String msg) {
-
+                    refreshMessagesPayFail();
                 }
             }, this);
 
@@ -370,6 +374,10 @@ public class FlutterModelImpl implements IFlutterModel {
     public void coinDischarge(PayCoin coin, Activity activity) {
         String infoJson = (String) SharedPreferencesUtils.init(MyApp.getInstance()).get("info", "");
         UserInfo userInfo = new Gson().fromJson(infoJson, UserInfo.class);
+        if (userInfo == null) {
+            upDateLoginData(1);
+            return;
+        }
         if (coin.getPayType().equals("1")) {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("productId", coin.getPriceId());
@@ -406,12 +414,12 @@ public class FlutterModelImpl implements IFlutterModel {
 
                 @Override
                 public void onFailure(Request request, Exception e) {
-
+                    refreshMessagesPayFail();
                 }
 
                 @Override
                 public void onError(String msg) {
-
+                    refreshMessagesPayFail();
                 }
             }, this);
         } else {
