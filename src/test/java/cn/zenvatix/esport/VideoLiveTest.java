@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.junit.After;
 import org.junit.Before;
@@ -166,6 +169,15 @@ public class VideoLiveTest {
         assertEquals(View.VISIBLE, shown(live, R.id.title_rl));
         assertEquals("rtmp://127.0.0.1/live/1a", player(live).getDataSourceUri());
         assertEquals(IPlayer.STATE_STARTED, player(live).getState());
+
+        // A reload (as after a purchase) leaves one timer blinking the live dot.
+        Timer blink = ReflectionHelpers.getField(live, "timer");
+        live.successUpdate();
+        assertTrue(AppHost.await(() -> ReflectionHelpers.getField(live, "timer") != blink));
+        assertThrows(IllegalStateException.class, () -> blink.schedule(new TimerTask() {
+            @Override public void run() {
+            }
+        }, 1000));
     }
 
     @Test
@@ -202,6 +214,13 @@ public class VideoLiveTest {
         assertEquals("0 - 0", text(live, R.id.score_tv));
         assertEquals(0, ((ListView) page(live, 3).findViewById(R.id.mListview)).getAdapter().getCount());
         assertNull(player(live).getDataSourceUri());
+        click(live, R.id.iv_screen);
+        click(live, R.id.iv_screen);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, live.getRequestedOrientation());
+        click(live, R.id.live_iv);
+        assertEquals("暂无直播", ShadowToast.getTextOfLatestToast());
+        click(live, R.id.animation_iv);
+        assertEquals(View.GONE, shown(live, R.id.wv_video));
     }
 
     @Test
@@ -417,7 +436,8 @@ public class VideoLiveTest {
     public void animationViewLoadsTheCartoonPage() throws Exception {
         VideoLiveActivity live = loaded(launcher, 1, 1);
         click(live, R.id.animation_iv);
-        assertTrue(url(live.findViewById(R.id.wv_video)).endsWith("/page/cartoon?matchId=1"));
+        String type = server.proChoice(1, 1) ? "pro" : "normal";
+        assertTrue(url(live.findViewById(R.id.wv_video)).endsWith("/page/cartoon?matchId=1&token=token-alice&type=" + type));
         assertEquals(View.VISIBLE, shown(live, R.id.wv_video));
         assertEquals(View.GONE, shown(live, R.id.player));
         assertEquals(View.VISIBLE, shown(live, R.id.title_rl));
@@ -456,6 +476,9 @@ public class VideoLiveTest {
         assertEquals(IPlayer.STATE_STOPPED, player.getState());
         assertTrue(live.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertTrue(live.isFinishing());
+        opened.remove(opened.size() - 1).pause().stop().destroy();
+        assertEquals(IPlayer.STATE_IDLE, player.getState());
+        assertTrue(shadowOf((WebView) page(live, 0)).wasDestroyCalled());
     }
 
     @Test

@@ -306,8 +306,9 @@ public class VideoLiveActivity extends AppCompatActivity implements View.OnTouch
                     mVideoView.stop();
                 } else if (mPlayerState == 5) {
                     mStop.setImageResource(R.mipmap.icon_play_view);
-                    // The volume is restored from the current voice-call stream level.
-                    mVideoView.setVolume(mAudioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL));
+                    // The volume is restored from the current voice-call stream level, as a 0..1 share.
+                    mVideoView.setVolume(mAudioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL)
+                            / (float) mAudioManager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL));
                     mPlayerState = 3;
                     mVideoView.prepare();
                 }
@@ -452,9 +453,9 @@ public class VideoLiveActivity extends AppCompatActivity implements View.OnTouch
             mLdelock.setVisibility(View.GONE);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
         } else {
-            // Returning to portrait needs mDataBean to be set. The unlock bar comes back only for
-            // pro matches on the data tab.
-            if (getmDataBean().getPro() && mViewPager.getCurrentItem() == 0) {
+            // The unlock bar comes back only for pro matches on the data tab (none before the
+            // details have loaded).
+            if (getmDataBean() != null && getmDataBean().getPro() && mViewPager.getCurrentItem() == 0) {
                 mLdelock.setVisibility(View.VISIBLE);
             } else {
                 mLdelock.setVisibility(View.GONE);
@@ -794,6 +795,12 @@ public class VideoLiveActivity extends AppCompatActivity implements View.OnTouch
         }
         if (mVideoView != null) {
             mVideoView.stop();
+            mVideoView.release();
+        }
+        if (webview1 != null) {
+            webview1.destroy();
+            webview2.destroy();
+            webview3.destroy();
         }
     }
 
@@ -880,6 +887,10 @@ public class VideoLiveActivity extends AppCompatActivity implements View.OnTouch
 
     // blinks tv_point while the match is live
     private void setTimer() {
+        // A reload of the details replaces the timer of the earlier load.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
@@ -1177,9 +1188,9 @@ public class VideoLiveActivity extends AppCompatActivity implements View.OnTouch
 
         if (data.getRed16Win()) {
             firstSix.setBackgroundResource(R.mipmap.icon_gun);
-            if (!mLeftViewList.contains(firstSix)) {
-                mLeftViewList.add(firstSix);
-                gold_bottom_left.addView(firstSix);
+            if (!mRightViewList.contains(firstSix)) {
+                mRightViewList.add(firstSix);
+                gold_bottom_right.addView(firstSix);
             }
         }
 
@@ -1457,14 +1468,14 @@ public class VideoLiveActivity extends AppCompatActivity implements View.OnTouch
 
             case R.id.live_iv:
                 // More than one source opens a chooser that calls back into onClickViewView.
-                // Exactly one source plays getLiveUrl() directly. Match details must already be
-                // loaded.
-                if (getmDataBean().getLiveUrls().size() > 1) {
+                // Exactly one source plays getLiveUrl() directly. Before the details have loaded
+                // there is no source.
+                if (getmDataBean() != null && getmDataBean().getLiveUrls().size() > 1) {
                     isClickLive = 1;
                     mVideoView.setVisibility(View.VISIBLE);
                     player_control.setVisibility(View.VISIBLE);
                     new DialogVideo().showInputTextDialog(this, this, getmDataBean()).show();
-                } else if (getmDataBean().getLiveUrls().size() == 1) {
+                } else if (getmDataBean() != null && getmDataBean().getLiveUrls().size() == 1) {
                     isClickLive = 1;
                     mVideoView.setVisibility(View.VISIBLE);
                     player_control.setVisibility(View.VISIBLE);
@@ -1481,12 +1492,12 @@ public class VideoLiveActivity extends AppCompatActivity implements View.OnTouch
             case R.id.animation_iv:
                 // Marks the animation view so later refreshes keep the title bars as set here.
                 isClickLive = 3;
-                if (getmDataBean().getCartoonUrl() != null) {
+                if (getmDataBean() != null && getmDataBean().getCartoonUrl() != null) {
                     title_rl.setVisibility(View.VISIBLE);
                     wv_video.setVisibility(View.VISIBLE);
                     mVideoView.setVisibility(View.GONE);
                     player_control.setVisibility(View.GONE);
-                    wv_video.loadUrl(getmDataBean().getCartoonUrl());
+                    wv_video.loadUrl(getmDataBean().getCartoonUrl() + "&token=" + mToken + (isNormal == 1 ? "&type=pro" : "&type=normal"));
                     title2_rl.setVisibility(View.GONE);
                 }
                 break;

@@ -7,19 +7,17 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
-import cn.zenvatix.esport.entity.ExpertListBean;
-
 import java.util.List;
 
 /**
- * Each list item itself stands as the page key: instantiateItem returns the item, and
- * isViewFromObject matches a view to a page only by identity.
+ * Each page is one view of the list: instantiateItem adds it to the pager and returns it as the
+ * page key, and isViewFromObject matches a view to a page by identity.
  */
 public class MyPagerAdapter extends PagerAdapter {
     private Context mContext;
-    private List<ExpertListBean> mViewList;
+    private List<View> mViewList;
 
-    public MyPagerAdapter(Context context, List<ExpertListBean> viewList) {
+    public MyPagerAdapter(Context context, List<View> viewList) {
         this.mContext = context;
         this.mViewList = viewList;
     }
@@ -28,7 +26,7 @@ public class MyPagerAdapter extends PagerAdapter {
      * Keeps a reference to the given list rather than a copy, then asks the pager to recount its
      * pages.
      */
-    public void setmViewList(List<ExpertListBean> viewList) {
+    public void setmViewList(List<View> viewList) {
         this.mViewList = viewList;
         notifyDataSetChanged();
     }
@@ -47,6 +45,7 @@ public class MyPagerAdapter extends PagerAdapter {
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        container.addView(mViewList.get(position));
         return mViewList.get(position);
     }
 

@@ -149,6 +149,10 @@ public class ProAdapter extends BaseAdapter {
                             .placeholder(R.mipmap.logo)
                             .into(holder.ivThree);
                 }
+            } else {
+                holder.ivOne.setVisibility(View.GONE);
+                holder.ivTwo.setVisibility(View.GONE);
+                holder.ivThree.setVisibility(View.GONE);
             }
         }
 

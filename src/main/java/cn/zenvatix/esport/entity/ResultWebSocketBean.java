@@ -104,10 +104,6 @@ public class ResultWebSocketBean {
         private Integer redId;
         private String redLogo;
         private String redName;
-        /**
-         * redWinRate and blueWinRate are Integer fields behind int accessors, so getRedWinRate and
-         * getBlueWinRate throw NullPointerException while they are unset.
-         */
         private Integer redWinRate;
 
         public Integer getAwayGold() {
@@ -191,11 +187,7 @@ public class ResultWebSocketBean {
             this.cartoonUrl = cartoonUrl;
         }
 
-        /**
-         * Unboxes the Integer field, so this throws NullPointerException while blueId is unset.
-         * The same applies to getBlueScore, getRedId and getRedScore.
-         */
-        public int getBlueId() {
+        public Integer getBlueId() {
             return blueId;
         }
 
@@ -219,7 +211,7 @@ public class ResultWebSocketBean {
             this.blueName = blueName;
         }
 
-        public int getBlueScore() {
+        public Integer getBlueScore() {
             return blueScore;
         }
 
@@ -227,7 +219,7 @@ public class ResultWebSocketBean {
             this.blueScore = blueScore;
         }
 
-        public int getBlueWinRate() {
+        public Integer getBlueWinRate() {
             return blueWinRate;
         }
 
@@ -235,7 +227,7 @@ public class ResultWebSocketBean {
             this.blueWinRate = blueWinRate;
         }
 
-        public int getRedId() {
+        public Integer getRedId() {
             return redId;
         }
 
@@ -259,7 +251,7 @@ public class ResultWebSocketBean {
             this.redName = redName;
         }
 
-        public int getRedScore() {
+        public Integer getRedScore() {
             return redScore;
         }
 
@@ -267,7 +259,7 @@ public class ResultWebSocketBean {
             this.redScore = redScore;
         }
 
-        public int getRedWinRate() {
+        public Integer getRedWinRate() {
             return redWinRate;
         }
 
@@ -364,8 +356,7 @@ public class ResultWebSocketBean {
         }
 
         /**
-         * homeScore keeps Integer on both accessors, so null passes through here. getBlueScore and
-         * getRedScore unbox instead.
+         * homeScore keeps Integer on both accessors, so null passes through here.
          */
         public Integer getHomeScore() {
             return homeScore;

@@ -26,8 +26,8 @@ import okhttp3.Request;
 
 /**
  * Each request decodes the reply with Gson. Error code "3000" calls upDateLoginData(IS_VIDEO) and
- * skips the normal callback. Errors and failures produce no callback except in getGold and
- * getExpertList.
+ * skips the normal callback. Errors and failures produce no callback except in getLiveDetail,
+ * getGold and getExpertList.
  */
 public class VideoModelImpl implements ILiveModel {
 
@@ -59,12 +59,12 @@ public class VideoModelImpl implements ILiveModel {
 
             @Override
             public void onError(String msg) {
-
+                onNetworkFinishedListener.onError();
             }
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                onNetworkFinishedListener.onError();
             }
         },null);
 
