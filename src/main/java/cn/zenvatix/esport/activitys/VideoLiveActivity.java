@@ -30,6 +30,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import cn.zenvatix.esport.BoostLifecycleListener;
 import cn.zenvatix.esport.MyApp;
 import cn.zenvatix.esport.R;
 import cn.zenvatix.esport.adapters.MyPagerAdapter;
@@ -51,7 +52,6 @@ import cn.zenvatix.esport.interfeces.OnClickCoinListner;
 import cn.zenvatix.esport.interfeces.OnClickVideoListener;
 import cn.zenvatix.esport.interfeces.OnProListener;
 import cn.zenvatix.esport.interfeces.OnclickShareListner;
-import cn.zenvatix.esport.model.LiveBean;
 import cn.zenvatix.esport.presenters.FlutterPresenterImpl;
 import cn.zenvatix.esport.presenters.VideoPresenterImpl;
 import cn.zenvatix.esport.utils.CustomTextView;
@@ -355,7 +355,7 @@ public class VideoLiveActivity extends AppCompatActivity implements View.OnTouch
         mListview.setOnTouchListener(this);
         initWebViewSettings(wv_video);
         initTabView();
-        ininEvents();
+        initEvents();
         initPlayer();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(true);
@@ -613,7 +613,7 @@ public class VideoLiveActivity extends AppCompatActivity implements View.OnTouch
         mViewPager.setAdapter(pagerAdapter);
     }
 
-    private void ininEvents() {
+    private void initEvents() {
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -695,7 +695,7 @@ public class VideoLiveActivity extends AppCompatActivity implements View.OnTouch
         mIvFour.setVisibility(View.GONE);
         front_tv.setTextColor(getResources().getColor(R.color.theme));
         if (getmDataBean() != null) {
-            if (isEmpty(getmDataBean().getProspectUrl())) {
+            if (isNotEmpty(getmDataBean().getProspectUrl())) {
                 webview3.loadUrl(getmDataBean().getProspectUrl());
             }
         }
@@ -717,7 +717,7 @@ public class VideoLiveActivity extends AppCompatActivity implements View.OnTouch
 
         if (getmDataBean() != null) {
 
-            if (isEmpty(getmDataBean().getChatUrl())) {
+            if (isNotEmpty(getmDataBean().getChatUrl())) {
 
                 // The chat page is loaded only when the token is non-empty, because the token is
                 // appended to the URL.
@@ -744,7 +744,7 @@ public class VideoLiveActivity extends AppCompatActivity implements View.OnTouch
         mIvFour.setVisibility(View.GONE);
         data_tv.setTextColor(getResources().getColor(R.color.theme));
         if (getmDataBean() != null) {
-            if (isEmpty(getmDataBean().getBusinessUrl())) {
+            if (isNotEmpty(getmDataBean().getBusinessUrl())) {
                 // isNormal picks the pro or normal variant of the data page.
                 if (isNormal == 0)
                     webview1.loadUrl(getmDataBean().getBusinessUrl() + "&token=" + mToken + "&type=normal");
@@ -758,7 +758,7 @@ public class VideoLiveActivity extends AppCompatActivity implements View.OnTouch
      * Returns true only when the string is non-null and non-empty. Callers load a URL only when it
      * returns true.
      */
-    private boolean isEmpty(String url) {
+    private boolean isNotEmpty(String url) {
 
         if (url != null && !"".equals(url)) {
             return true;
@@ -1068,21 +1068,21 @@ public class VideoLiveActivity extends AppCompatActivity implements View.OnTouch
         }
         if (data.getGameTime() != null) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
-            long data3 = data.getGameTime();
+            long gameTime = data.getGameTime();
             // startTime is in seconds and Date takes milliseconds, hence the factor of 1000.
             Date date = new Date(data.getStartTime() * 1000L);
             String dateStr = sdf.format(date);
             title3_tv.setText(dateStr);
             // Only minutes and seconds within the hour are kept, e.g. a game time of 3725 shows
             // "02:05".
-            long seconds = data3 % 3600 / 60;
-            long miao = data3 % 60;
+            long minutes = gameTime % 3600 / 60;
+            long seconds = gameTime % 60;
             if (data.getGameId() == 2) {
                 ranking_tv.setText(String.format("第%s局 第%s回合", data.getRound(), data.getRoundNum()));
             } else {
-                String se = (seconds < 10) ? "0" + seconds : "" + seconds;
-                String mise = (miao < 10) ? "0" + miao : "" + miao;
-                ranking_tv.setText("第" + data.getRound() + "局" + se + ":" + mise);
+                String minutesText = (minutes < 10) ? "0" + minutes : "" + minutes;
+                String secondsText = (seconds < 10) ? "0" + seconds : "" + seconds;
+                ranking_tv.setText("第" + data.getRound() + "局" + minutesText + ":" + secondsText);
             }
         }
         // This is the same cut as above, but a shortened name is shown here without the " BO"
@@ -1449,12 +1449,12 @@ public class VideoLiveActivity extends AppCompatActivity implements View.OnTouch
             case R.id.ll_pay_pro:
                 // User info is read from the preferences key "info". With no stored user it asks
                 // for login and returns without opening the unlock dialog.
-                String toString = (String) SharedPreferencesUtils
+                String info = (String) SharedPreferencesUtils
                         .init(MyApp.getInstance())
                         .get("info", "");
                 Gson gson = new Gson();
-                UserInfo mDataBean = gson.fromJson(toString, UserInfo.class);
-                if (mDataBean == null) {
+                UserInfo userInfo = gson.fromJson(info, UserInfo.class);
+                if (userInfo == null) {
                     presenter.upDateLoginData(1);
                     return;
                 }
@@ -1526,7 +1526,7 @@ public class VideoLiveActivity extends AppCompatActivity implements View.OnTouch
      * listener.
      */
     public void refreshMessages(final Map arguments) {
-        MyApp.getInstance().getBoostLifecycleListener().invokeFlutterMethod("matchShare", arguments);
+        MyApp.getInstance().getBoostLifecycleListener().invokeFlutterMethod(BoostLifecycleListener.matchShare, arguments);
     }
 
     /**
@@ -1799,7 +1799,7 @@ public class VideoLiveActivity extends AppCompatActivity implements View.OnTouch
         // position indexes getLiveUrls(). The source is prepared first, then status decides what
         // shows: status 1 or 2 plays, and any other status shows the ended toast.
         isClickLive = 1;
-        urlSource.setUri(((LiveBean) resultData.getLiveUrls().get(position)).getLiveUrl());
+        urlSource.setUri(resultData.getLiveUrls().get(position).getLiveUrl());
         mVideoView.setDataSource(urlSource);
         mVideoView.prepare();
         wv_video.setVisibility(View.GONE);
@@ -1808,13 +1808,13 @@ public class VideoLiveActivity extends AppCompatActivity implements View.OnTouch
         if (!islive) {
             title_rl.setVisibility(View.GONE);
             title2_rl.setVisibility(View.VISIBLE);
-            ToastUtils.show(this, "暂无直播内容");
+            ToastUtils.show(this, NON_CONTENT);
         } else if (resultData.getStatus() == 1 || resultData.getStatus() == 2) {
             mVideoView.start();
             title_rl.setVisibility(View.VISIBLE);
             title2_rl.setVisibility(View.GONE);
         } else {
-            ToastUtils.show(this, "比赛已结束");
+            ToastUtils.show(this, DONE_CONTENT);
             title_rl.setVisibility(View.GONE);
             title2_rl.setVisibility(View.VISIBLE);
         }
