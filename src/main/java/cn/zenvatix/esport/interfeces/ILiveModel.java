@@ -5,22 +5,22 @@ package cn.zenvatix.esport.interfeces;
  * nothing back directly.
  */
 public interface ILiveModel {
-    void getLiveDetail(String url, String master, OnNetworkFinishedListener listener);
+    void getLiveDetail(String matchId, String token, OnNetworkFinishedListener listener);
 
     void getProclamation(OnProListener listener);
 
-    void getData(int liveId);
+    void getData(int matchId);
 
-    void saveData(int liveId, boolean status);
+    void saveData(int matchId, boolean isPro);
 
-    void getExpertList(int id);
+    void getExpertList(int matchId);
 
     /**
-     * Every argument here is a String, including liveId.
+     * Every argument here is a String, including matchId.
      */
-    void getShareDetail(String url, String maste, String liveId, String status, OnNetworkShareFinishedListener listener);
+    void getShareDetail(String gameId, String matchId, String position, String shareType, OnNetworkShareFinishedListener listener);
 
-    void getGold(int liveId, OnGoldListener listener);
+    void getGold(int matchId, OnGoldListener listener);
 
-    void setAttention(int streamId, boolean status);
+    void setAttention(int matchId, boolean isAttention);
 }

@@ -6,42 +6,39 @@ import java.util.List;
 
 public interface ILivePresenter {
 
-    void getData(int liveId);
+    void getData(int matchId);
 
-    /**
-     * The id is named videoId here but liveId in ILiveModel's saveData.
-     */
-    void saveData(int videoId, boolean status);
+    void saveData(int matchId, boolean isPro);
 
     void getPro(OnProListener listener);
 
-    void postVideoData(String streamId, String videoId);
+    void postVideoData(String matchId, String token);
 
     /**
-     * Overloaded by setAttention(int, boolean). This one-argument form passes no stream id.
+     * Overloaded by setAttention(int, boolean). This one-argument form passes no match id.
      */
-    void setAttention(boolean status);
+    void setAttention(boolean isAttention);
 
-    void getExpertList(int id);
+    void getExpertList(int matchId);
 
     void successExpertsList(List<ExpertListBean> list);
 
     /**
      * All four arguments are strings, matching ILiveModel.getShareDetail.
      */
-    void posShareDetail(String streamId, String master, String liveId, String status);
+    void posShareDetail(String gameId, String matchId, String position, String shareType);
 
     void onSuccessUpdate();
 
-    void getGold(int liveId);
+    void getGold(int matchId);
 
     void successGold();
 
     void faildGold();
 
-    void setAttention(int streamId, boolean status);
+    void setAttention(int matchId, boolean isAttention);
 
-    void onSuccess(boolean status);
+    void onSuccess(boolean isPro);
 
     void onDestroy();
 }

@@ -2,7 +2,7 @@ package cn.zenvatix.esport.interfeces;
 
 public interface OnClickVideoListener {
     /**
-     * Has a single abstract method, so a lambda taking the int count can implement it.
+     * Has a single abstract method, so a lambda taking the int position can implement it.
      */
-    void onClickViewView(int count);
+    void onClickViewView(int position);
 }

@@ -4,5 +4,5 @@ package cn.zenvatix.esport.interfeces;
  * Has a single abstract method, so a lambda taking the int can implement it.
  */
 public interface OnclickShareListner {
-    void onclickView(int data);
+    void onclickView(int type);
 }

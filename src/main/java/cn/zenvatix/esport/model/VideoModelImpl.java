@@ -40,10 +40,10 @@ public class VideoModelImpl implements ILiveModel {
         this.mFlutterPresenter = flutterPresenter;
     }
     @Override
-    public void getLiveDetail(String type, String data, final OnNetworkFinishedListener onNetworkFinishedListener) {
-        // The id is parsed as an int, so a non-numeric or padded type such as " 12" throws here.
+    public void getLiveDetail(String matchId, String token, final OnNetworkFinishedListener onNetworkFinishedListener) {
+        // The id is parsed as an int, so a non-numeric or padded id such as " 12" throws here.
         // "007" becomes ".../detail/7".
-        String url = "https://api.app-server.example/match/detail/" + Integer.parseInt(type);
+        String url = "https://api.app-server.example/match/detail/" + Integer.parseInt(matchId);
         OkHttpUtils.getInstance().Get(url, new RequestDataCallBack() {
             @Override
             public void onSuccess(String msg) {
@@ -71,10 +71,10 @@ public class VideoModelImpl implements ILiveModel {
     }
 
     @Override
-    public void getShareDetail(String type, String data,String position,String mUid, final OnNetworkShareFinishedListener onNetworkShareFinishedListener) {
+    public void getShareDetail(String gameId, String matchId,String position,String shareType, final OnNetworkShareFinishedListener onNetworkShareFinishedListener) {
         // gameId and matchId are appended as given, with no URL encoding. The share type is always
         // 4.
-        String url = "https://api.app-server.example/app/contentShare" + "?gameId=" + type + "&matchId=" + data + "&type=4";
+        String url = "https://api.app-server.example/app/contentShare" + "?gameId=" + gameId + "&matchId=" + matchId + "&type=4";
         OkHttpUtils.getInstance().Get(url, new RequestDataCallBack() {
             @Override
             public void onSuccess(String msg) {
@@ -125,14 +125,13 @@ public class VideoModelImpl implements ILiveModel {
     }
 
     @Override
-    public void getGold(int type, final OnGoldListener callBack) {
+    public void getGold(int matchId, final OnGoldListener callBack) {
         // "info" holds the stored user as JSON. When it is the empty default, Gson yields null and
         // no userId is sent.
         String info = (String) SharedPreferencesUtils.init(MyApp.getInstance()).get("info", "");
         UserInfo userInfo = new Gson().fromJson(info,UserInfo.class);
         JSONObject jsonObject = new JSONObject();
-        // The int parameter "type" is sent as matchId.
-        jsonObject.put("matchId",type);
+        jsonObject.put("matchId",matchId);
         if (userInfo != null){
             jsonObject.put("userId",userInfo.getUser().getUid());
         }
@@ -163,8 +162,8 @@ public class VideoModelImpl implements ILiveModel {
     }
 
     @Override
-    public void getExpertList(int type) {
-        String url = "https://api.app-server.example//expert_plan/getExpertPlans?matchId=" + type;
+    public void getExpertList(int matchId) {
+        String url = "https://api.app-server.example//expert_plan/getExpertPlans?matchId=" + matchId;
         OkHttpUtils.getInstance().Get(url, new RequestDataCallBack() {
             @Override
             public void onSuccess(String msg) {
@@ -190,11 +189,11 @@ public class VideoModelImpl implements ILiveModel {
     }
 
     @Override
-    public void saveData(int type, boolean isPro) {
+    public void saveData(int matchId, boolean isPro) {
         String info = (String) SharedPreferencesUtils.init(MyApp.getInstance()).get("info", "");
         UserInfo userInfo = new Gson().fromJson(info,UserInfo.class);
         JSONObject jsonObject = new JSONObject();
-        jsonObject.put("matchId",type);
+        jsonObject.put("matchId",matchId);
         // isPro is sent as 1 or 0, not as a JSON boolean.
         jsonObject.put("isPro",isPro?1:0);
         if (userInfo!= null){
@@ -226,7 +225,7 @@ public class VideoModelImpl implements ILiveModel {
     }
 
     @Override
-    public void getData(int type) {
+    public void getData(int matchId) {
         String info = (String) SharedPreferencesUtils.init(MyApp.getInstance()).get("info", "");
         UserInfo userInfo = new Gson().fromJson(info,UserInfo.class);
         // Without a stored user, the request is still sent, with userId=-1.
@@ -234,7 +233,7 @@ public class VideoModelImpl implements ILiveModel {
         if (userInfo != null) {
             uid = userInfo.getUser().getUid();
         }
-        String url = "https://api.app-server.example/user/getUserDataStatus" + "?matchId=" + type +"&userId=" + uid;
+        String url = "https://api.app-server.example/user/getUserDataStatus" + "?matchId=" + matchId +"&userId=" + uid;
         OkHttpUtils.getInstance().Get(url, new RequestDataCallBack() {
             @Override
             public void onSuccess(String msg) {
@@ -263,14 +262,14 @@ public class VideoModelImpl implements ILiveModel {
     }
 
     @Override
-    public void setAttention(int type, boolean isCarea) {
+    public void setAttention(int matchId, boolean isAttention) {
         String info = (String) SharedPreferencesUtils.init(MyApp.getInstance()).get("info", "");
         UserInfo userInfo = new Gson().fromJson(info,UserInfo.class);
         JSONObject jsonObject = new JSONObject();
-        jsonObject.put("matchId",type);
-        // The flag is inverted, so the request toggles the current state. isCarea=true sends
+        jsonObject.put("matchId",matchId);
+        // The flag is inverted, so the request toggles the current state. isAttention=true sends
         // attention=false.
-        jsonObject.put("attention",!isCarea);
+        jsonObject.put("attention",!isAttention);
         if (userInfo != null) {
             jsonObject.put("userId",userInfo.getUser().getUid());
         }

@@ -37,21 +37,21 @@ public class VideoPresenterImpl implements ILivePresenter,OnGoldListener,OnNetwo
     }
 
     @Override
-    public void postVideoData(String type,String data){
-        // An empty or null type is dropped, because getLiveDetail parses it as an int.
-        if (!TextUtils.isEmpty(type)){
-            videoModel.getLiveDetail(type,data,this);
+    public void postVideoData(String matchId,String token){
+        // An empty or null matchId is dropped, because getLiveDetail parses it as an int.
+        if (!TextUtils.isEmpty(matchId)){
+            videoModel.getLiveDetail(matchId,token,this);
         }
     }
 
     @Override
-    public void posShareDetail(String type, String data,String position,String mUid) {
-        videoModel.getShareDetail(type,data,position,mUid,this);
+    public void posShareDetail(String gameId, String matchId,String position,String shareType) {
+        videoModel.getShareDetail(gameId,matchId,position,shareType,this);
     }
 
     @Override
-    public void getGold(int type) {
-        videoModel.getGold(type,this);
+    public void getGold(int matchId) {
+        videoModel.getGold(matchId,this);
     }
 
     /**
@@ -59,23 +59,23 @@ public class VideoPresenterImpl implements ILivePresenter,OnGoldListener,OnNetwo
      * request.
      */
     @Override
-    public void setAttention(boolean isCarea) {
-        videoView.updateAttention(isCarea);
+    public void setAttention(boolean isAttention) {
+        videoView.updateAttention(isAttention);
     }
 
     @Override
-    public void saveData(int type, boolean isPro) {
-        videoModel.saveData(type,isPro);
+    public void saveData(int matchId, boolean isPro) {
+        videoModel.saveData(matchId,isPro);
     }
 
     @Override
-    public void setAttention(int type, boolean isCarea) {
-        videoModel.setAttention(type,isCarea);
+    public void setAttention(int matchId, boolean isAttention) {
+        videoModel.setAttention(matchId,isAttention);
     }
 
     @Override
-    public void getData(int type) {
-        videoModel.getData(type);
+    public void getData(int matchId) {
+        videoModel.getData(matchId);
     }
 
     @Override
@@ -91,8 +91,8 @@ public class VideoPresenterImpl implements ILivePresenter,OnGoldListener,OnNetwo
     }
 
     @Override
-    public void getExpertList(int type) {
-        videoModel.getExpertList(type);
+    public void getExpertList(int matchId) {
+        videoModel.getExpertList(matchId);
     }
 
     @Override
@@ -114,8 +114,8 @@ public class VideoPresenterImpl implements ILivePresenter,OnGoldListener,OnNetwo
      * Called with the result of getData.
      */
     @Override
-    public void onSuccess(boolean isCarea) {
-        videoView.successStatus(isCarea);
+    public void onSuccess(boolean isPro) {
+        videoView.successStatus(isPro);
     }
 
     @Override
