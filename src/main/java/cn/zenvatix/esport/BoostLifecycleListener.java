@@ -137,9 +137,9 @@ public class BoostLifecycleListener implements HaoFangBoost.BoostLifecycleListen
 
                 ArrayList<ResultWebSocketBean> list = new ArrayList<>();
                 Gson gson = new Gson();
-                for (JsonElement p : jsonArray) {//遍历jsonArray
-                    ResultWebSocketBean p2 = gson.fromJson(p, new TypeToken<ResultWebSocketBean>(){}.getType());//使用GSON，直接转成Bean对象
-                    list.add(p2);
+                for (JsonElement element : jsonArray) {//遍历jsonArray
+                    ResultWebSocketBean bean = gson.fromJson(element, new TypeToken<ResultWebSocketBean>(){}.getType());//使用GSON，直接转成Bean对象
+                    list.add(bean);
                 }
                 Log.d("=============", "=========onMethodCall: "+list.size());
                 result.success(null);
@@ -167,10 +167,10 @@ public class BoostLifecycleListener implements HaoFangBoost.BoostLifecycleListen
                         SharedPreferencesUtils.init(context).put("info",data);
 
                         // Reads the stored value back, only so the user name can be logged.
-                        String json2 = (String) SharedPreferencesUtils.init(context).get("info","");
-                        UserInfo userInfo1 = new Gson().fromJson(json2,UserInfo.class);
+                        String savedJson = (String) SharedPreferencesUtils.init(context).get("info","");
+                        UserInfo savedUser = new Gson().fromJson(savedJson,UserInfo.class);
 
-                        Log.d("BoostLifecycleListener", "===========userInfo1: "+ userInfo1.getUser().getName());
+                        Log.d("BoostLifecycleListener", "===========savedUser: "+ savedUser.getUser().getName());
 
 
                 }

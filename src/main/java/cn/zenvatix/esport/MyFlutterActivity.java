@@ -144,61 +144,61 @@ public class MyFlutterActivity extends FrameFlutterActivity implements IFlutterV
                         result.success(map);
                         break;
                     case SHARELINKINFO:
-                        String json3;
+                        String linkJson;
                         // An empty string argument becomes "". Gson returns null for "", so the
                         // presenter receives a null model.
                         if (!(call.arguments() instanceof String) || !TextUtils.isEmpty((String) call.arguments())) {
-                            json3 = JSON.toJSONString(call.arguments());
+                            linkJson = JSON.toJSONString(call.arguments());
                         } else {
-                            json3 = "";
+                            linkJson = "";
                         }
-                        ShareModel shareModel = new Gson().fromJson(json3, ShareModel.class);
+                        ShareModel shareModel = new Gson().fromJson(linkJson, ShareModel.class);
 
                         flutterPresenter.shareLink(shareModel, MyFlutterActivity.this);
                         break;
                     case SHAREPICTUREINFO:
-                        String josn2;
+                        String pictureJson;
                         if (!(call.arguments() instanceof String) || !TextUtils.isEmpty((String) call.arguments())) {
-                            josn2 = JSON.toJSONString(call.arguments());
+                            pictureJson = JSON.toJSONString(call.arguments());
                         } else {
-                            josn2 = "";
+                            pictureJson = "";
                         }
-                        ShareModel file = new Gson().fromJson(josn2, ShareModel.class);
+                        ShareModel file = new Gson().fromJson(pictureJson, ShareModel.class);
                         flutterPresenter.sharePic(file, MyFlutterActivity.this);
                         break;
                     case NATIVEWEB:
-                        String data1;
+                        String webJson;
                         if (!(call.arguments() instanceof String) || !TextUtils.isEmpty((String) call.arguments())) {
-                            data1 = JSON.toJSONString(call.arguments());
+                            webJson = JSON.toJSONString(call.arguments());
                         } else {
-                            data1 = "";
+                            webJson = "";
                         }
-                        UrlMessage urlMessage = new Gson().fromJson(data1, UrlMessage.class);
+                        UrlMessage urlMessage = new Gson().fromJson(webJson, UrlMessage.class);
                         // No argument or an empty one gives no model, and nothing opens.
                         if (urlMessage != null) {
                             flutterPresenter.openPage(urlMessage.getJumpUrl());
                         }
                         break;
                     case OTHERVIPPAY:
-                        String data2;
+                        String vipJson;
                         if (!(call.arguments() instanceof String) || !TextUtils.isEmpty((String) call.arguments())) {
-                            data2 = JSON.toJSONString(call.arguments());
+                            vipJson = JSON.toJSONString(call.arguments());
                         } else {
-                            data2 = "";
+                            vipJson = "";
                         }
-                        PayVip payVip = new Gson().fromJson(data2, PayVip.class);
+                        PayVip payVip = new Gson().fromJson(vipJson, PayVip.class);
                         flutterPresenter.vipDischarge(payVip, MyFlutterActivity.this);
 
                         break;
                     case OTHERCOINPAY:
-                        String data3;
+                        String coinJson;
                         if (!(call.arguments() instanceof String) || !TextUtils.isEmpty((String) call.arguments())) {
-                            data3 = JSON.toJSONString(call.arguments());
+                            coinJson = JSON.toJSONString(call.arguments());
                         } else {
-                            data3 = "";
+                            coinJson = "";
                         }
 
-                        PayCoin payCoin = new Gson().fromJson(data3, PayCoin.class);
+                        PayCoin payCoin = new Gson().fromJson(coinJson, PayCoin.class);
                         flutterPresenter.coinDischarge(payCoin, MyFlutterActivity.this);
                         break;
                     case APPLEPAY:
@@ -220,9 +220,9 @@ public class MyFlutterActivity extends FrameFlutterActivity implements IFlutterV
                         break;
                     case OTHER_LOGIN:
 
-                        // The cast accepts only a String or null argument. Anything else throws
+                        // Only a String or null argument is accepted. Anything else throws
                         // ClassCastException.
-                        otherloginType = (String) call.arguments();
+                        otherloginType = call.arguments();
                         doLogin(otherloginType, result);
                         break;
                     case saveUserInfo:

@@ -86,18 +86,18 @@ public class MyFlutterActivity extends FrameFlutterActivity implements IFlutterV
             @Override
             public void onMethodCall(@NonNull MethodCall call, @NonNull MethodChannel.Result result) {
                 UrlMessage urlMessage;
-                String jsonBySpaceObj;
+                String json;
                 switch (call.method) {
                     case NATIVEWEB:
                         // An empty string argument becomes empty JSON text, which Gson reads as
                         // null, and nothing opens. Any other argument, such as a map, is written
                         // to JSON by fastjson and read back into the entity.
                         if (call.arguments() instanceof String && TextUtils.isEmpty((String) call.arguments())) {
-                            jsonBySpaceObj = "";
+                            json = "";
                         } else {
-                            jsonBySpaceObj = JSON.toJSONString(call.arguments());
+                            json = JSON.toJSONString(call.arguments());
                         }
-                        urlMessage = new Gson().fromJson(jsonBySpaceObj, UrlMessage.class);
+                        urlMessage = new Gson().fromJson(json, UrlMessage.class);
                         if (urlMessage != null) {
                             flutterPresenter.openPage(urlMessage.getJumpUrl());
                         }
@@ -109,7 +109,7 @@ public class MyFlutterActivity extends FrameFlutterActivity implements IFlutterV
                         JVerificationInterface.init(MyApp.getInstance());
                         break;
                     case OTHER_LOGIN:
-                        otherloginType = (String) call.arguments();
+                        otherloginType = call.arguments();
                         // The result is handed on so the login step can reply later.
                         doLogin(otherloginType,result);
                         break;
@@ -126,22 +126,22 @@ public class MyFlutterActivity extends FrameFlutterActivity implements IFlutterV
                         PayVip payVip;
                         // Same argument conversion as for nativeWeb.
                         if (call.arguments() instanceof String && TextUtils.isEmpty((String) call.arguments())) {
-                            jsonBySpaceObj = "";
+                            json = "";
                         } else {
-                            jsonBySpaceObj = JSON.toJSONString(call.arguments());
+                            json = JSON.toJSONString(call.arguments());
                         }
-                        payVip = new Gson().fromJson(jsonBySpaceObj, PayVip.class);
+                        payVip = new Gson().fromJson(json, PayVip.class);
                         flutterPresenter.vipDischarge(payVip, MyFlutterActivity.this);
                         break;
                     case OTHERCOINPAY: // 金币支付
                         PayCoin payCoin;
                         // Same argument conversion as for nativeWeb.
                         if (call.arguments() instanceof String && TextUtils.isEmpty((String) call.arguments())) {
-                            jsonBySpaceObj = "";
+                            json = "";
                         } else {
-                            jsonBySpaceObj = JSON.toJSONString(call.arguments());
+                            json = JSON.toJSONString(call.arguments());
                         }
-                        payCoin = new Gson().fromJson(jsonBySpaceObj, PayCoin.class);
+                        payCoin = new Gson().fromJson(json, PayCoin.class);
                         flutterPresenter.coinDischarge(payCoin, MyFlutterActivity.this);
                         break;
                     case KILL_APP:
@@ -170,12 +170,12 @@ public class MyFlutterActivity extends FrameFlutterActivity implements IFlutterV
      * or absent, or when the lookup throws.
      */
     private String getChannel() {
-        String channle_name = null;
+        String channelName = null;
         try {
             ApplicationInfo appInfo = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
-            channle_name = appInfo.metaData.getString("channel_name");
-            if (!TextUtils.isEmpty(channle_name)) {
-                return channle_name;
+            channelName = appInfo.metaData.getString("channel_name");
+            if (!TextUtils.isEmpty(channelName)) {
+                return channelName;
             }
         } catch (Exception e) {
             e.printStackTrace();

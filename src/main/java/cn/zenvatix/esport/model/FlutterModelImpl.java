@@ -26,6 +26,7 @@ import cn.jiguang.verifysdk.api.JVerifyUIConfig;
 import cn.jiguang.verifysdk.api.LoginSettings;
 import cn.jiguang.verifysdk.api.RequestCallback;
 import cn.jiguang.verifysdk.api.VerifyListener;
+import cn.zenvatix.esport.BoostLifecycleListener;
 import cn.zenvatix.esport.MyApp;
 import cn.zenvatix.esport.R;
 import cn.zenvatix.esport.entity.CoinBean;
@@ -184,22 +185,22 @@ public class FlutterModelImpl implements IFlutterModel {
     /**
      * 发送ws消息
      *
-     * @param map
+     * @param call
      */
     @Override
-    public void sendMsg(MethodCall map) {
-        Log.d("=======", "============: " + map.arguments());
-        String infoJson = JSON.toJSONString(map.arguments());
+    public void sendMsg(MethodCall call) {
+        Log.d("=======", "============: " + call.arguments());
+        String infoJson = JSON.toJSONString(call.arguments());
         JsonParser parser = new JsonParser();//由json字符串生成一个JsonObject对象
         JsonObject jsonobj = parser.parse(infoJson).getAsJsonObject();//把json字符串封装成json对象
         JsonArray jsonArray = jsonobj.getAsJsonArray("list");
-        ResultWebSocketBean.DataBean list = null;
-        for (JsonElement busLine : jsonArray) {
-            list = new Gson().fromJson(busLine, new TypeToken<ResultWebSocketBean.DataBean>() {
+        ResultWebSocketBean.DataBean data = null;
+        for (JsonElement element : jsonArray) {
+            data = new Gson().fromJson(element, new TypeToken<ResultWebSocketBean.DataBean>() {
             }.getType());
         }
-        if (list != null) {
-            EventBus.getDefault().post(list);
+        if (data != null) {
+            EventBus.getDefault().post(data);
         }
 
     }
@@ -207,14 +208,14 @@ public class FlutterModelImpl implements IFlutterModel {
     /**
      * 保存用户信息
      *
-     * @param map
+     * @param call
      */
     @Override
-    public void saveUserInfo(MethodCall map) {
-        if (map.arguments() instanceof String && TextUtils.isEmpty((String) map.arguments())) {
+    public void saveUserInfo(MethodCall call) {
+        if (call.arguments() instanceof String && TextUtils.isEmpty((String) call.arguments())) {
             SharedPreferencesUtils.init(MyApp.getInstance()).put("info", "");
         } else {
-            String infoJson = JSON.toJSONString(map.arguments());
+            String infoJson = JSON.toJSONString(call.arguments());
             SharedPreferencesUtils.init(MyApp.getInstance()).put("info", infoJson);
 
         }
@@ -578,42 +579,42 @@ public class FlutterModelImpl implements IFlutterModel {
      * 传递支付内容
      */
     private void refreshMessagesPayContent(Map<String, String> result) {
-        MyApp.getInstance().getBoostLifecycleListener().invokeFlutterMethod("otherPa", result);
+        MyApp.getInstance().getBoostLifecycleListener().invokeFlutterMethod(BoostLifecycleListener.otherPa, result);
     }
 
     /**
      * 传递极光授权成功
      */
     public void refreshMessagesSuccesee(String token) {
-        MyApp.getInstance().getBoostLifecycleListener().invokeFlutterMethod("keyLoginSuccess", token);
+        MyApp.getInstance().getBoostLifecycleListener().invokeFlutterMethod(BoostLifecycleListener.keyLoginSuccess, token);
     }
 
     /**
      * 传递授权失败
      */
     public void refreshMessagesFailed() {
-        MyApp.getInstance().getBoostLifecycleListener().invokeFlutterMethod("keyLoginError", null);
+        MyApp.getInstance().getBoostLifecycleListener().invokeFlutterMethod(BoostLifecycleListener.keyLoginError, null);
     }
 
     /**
      * 传递其他授权
      */
     public void refreshMessagesOther() {
-        MyApp.getInstance().getBoostLifecycleListener().invokeFlutterMethod("keyLoginOther", null);
+        MyApp.getInstance().getBoostLifecycleListener().invokeFlutterMethod(BoostLifecycleListener.keyLoginOther, null);
     }
 
     /**
      * 传递支付成功
      */
     public void refreshMessagesPaySuccess() {
-        MyApp.getInstance().getBoostLifecycleListener().invokeFlutterMethod("paySuccess", null);
+        MyApp.getInstance().getBoostLifecycleListener().invokeFlutterMethod(BoostLifecycleListener.paySuccess, null);
     }
 
     /**
      * 传递支付失败
      */
     public void refreshMessagesPayFail() {
-        MyApp.getInstance().getBoostLifecycleListener().invokeFlutterMethod("payError", null);
+        MyApp.getInstance().getBoostLifecycleListener().invokeFlutterMethod(BoostLifecycleListener.payError, null);
     }
 
 }
