@@ -22,7 +22,7 @@ import java.util.Set;
 public class PageRouter {
 
     private static final String NATIVE_URL = "ajnative://";
-    private static final String NATIVE_NAVIATION_ACTION_SCHEME = "ajnative";
+    private static final String NATIVE_NAVIGATION_ACTION_SCHEME = "ajnative";
 
     private static final String DYNAMIC_JUMP = "anJia";
 
@@ -120,7 +120,7 @@ public class PageRouter {
                 Uri uri = Uri.parse(routerUrl);
                 // A URL with any other scheme, or with none, skips native routing, and ret stays
                 // true.
-                if (NATIVE_NAVIATION_ACTION_SCHEME.equals(uri.getScheme())) {
+                if (NATIVE_NAVIGATION_ACTION_SCHEME.equals(uri.getScheme())) {
                     ret = dealNativeRouter(context, uri, params, intentFlag);
                 }
                 return ret;
@@ -193,7 +193,7 @@ public class PageRouter {
     /**
      * Stored in one static field shared by every caller, so the last call wins.
      */
-    public static void setSessionHelper(Gson gson) {
+    public static void setGson(Gson gson) {
         mGson = gson;
     }
 

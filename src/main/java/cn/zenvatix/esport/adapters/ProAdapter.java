@@ -72,10 +72,10 @@ public class ProAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_pro, null);
             holder = new ViewHolder();
             holder.avatar = convertView.findViewById(R.id.iv_avatar);
-            holder.decription = convertView.findViewById(R.id.tv_description);
+            holder.description = convertView.findViewById(R.id.tv_description);
             holder.name = convertView.findViewById(R.id.tv_name);
             holder.content = convertView.findViewById(R.id.tv_content);
-            holder.acuurency = convertView.findViewById(R.id.tv_acuuracy);
+            holder.accuracy = convertView.findViewById(R.id.tv_acuuracy);
             holder.time = convertView.findViewById(R.id.tv_time);
             holder.ll_accuracy = convertView.findViewById(R.id.ll_accuracy);
             holder.num = convertView.findViewById(R.id.tv_num);
@@ -85,7 +85,7 @@ public class ProAdapter extends BaseAdapter {
             holder.ivOne = convertView.findViewById(R.id.iv_one);
             holder.ivThree = convertView.findViewById(R.id.iv_three);
             holder.ivTwo = convertView.findViewById(R.id.iv_two);
-            holder.ivBongo = convertView.findViewById(R.id.iv_bingo);
+            holder.ivBingo = convertView.findViewById(R.id.iv_bingo);
             holder.buycount = convertView.findViewById(R.id.ll_buycount);
             holder.ll_avatar = convertView.findViewById(R.id.ll_avatar);
 
@@ -157,8 +157,8 @@ public class ProAdapter extends BaseAdapter {
         }
 
         // Applies the bold DIN face from assets to the gold amount.
-        Typeface tfRegular = Typeface.createFromAsset(mContext.getAssets(), "fonts/DIN-Bold.otf");
-        holder.tv_coin.setTypeface(tfRegular);
+        Typeface tfBold = Typeface.createFromAsset(mContext.getAssets(), "fonts/DIN-Bold.otf");
+        holder.tv_coin.setTypeface(tfBold);
 
         // The listener is set again on every bind so it captures this row's bean, not the one from
         // the row's earlier use.
@@ -176,17 +176,17 @@ public class ProAdapter extends BaseAdapter {
 
                 map.put("titleKey", "方案详情");
                 map.put("isLocalUrlKey", "0");
-                PageRouter.openPageByUrl(mContext, "experts_web_page", map);
+                PageRouter.openPageByUrl(mContext, PageRouter.EXPERTS_WEB_PAGE, map);
             }
         });
 
         holder.name.setText(bean.getUserName());
-        holder.decription.setText(bean.getDescription());
+        holder.description.setText(bean.getDescription());
         holder.content.setText(bean.getTitle());
         // Accuracy is shown only above 50 and is truncated to an int, so 66.7 shows as "66".
         if (bean.getAccuracy() > 50f) {
             holder.ll_accuracy.setVisibility(View.VISIBLE);
-            holder.acuurency.setText("" + (int) (bean.getAccuracy()));
+            holder.accuracy.setText("" + (int) (bean.getAccuracy()));
         } else {
             holder.ll_accuracy.setVisibility(View.GONE);
         }
@@ -195,8 +195,8 @@ public class ProAdapter extends BaseAdapter {
         // and hides the field.
         if (bean.getPublishTime() != 0) {
             holder.time.setVisibility(View.VISIBLE);
-            String hh = TimeUtil.format(bean.getPublishTime() * 1000L);
-            holder.time.setText(hh);
+            String publishTime = TimeUtil.format(bean.getPublishTime() * 1000L);
+            holder.time.setText(publishTime);
         } else {
             holder.time.setVisibility(View.GONE);
         }
@@ -208,7 +208,7 @@ public class ProAdapter extends BaseAdapter {
             public void onClick(View v) {
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("expertIdKey", String.valueOf(bean.getUserId()));
-                PageRouter.openPageByUrl(MyApp.getInstance(), "experts_home_page", map);
+                PageRouter.openPageByUrl(MyApp.getInstance(), PageRouter.EXPERTS_HOME_PAGE, map);
             }
         });
         Glide.with(MyApp.getInstance())
@@ -218,19 +218,19 @@ public class ProAdapter extends BaseAdapter {
         // Exactly 10 selects the ten-streak badge. Every other value, including 0, gets the
         // five-streak one.
         if (bean.getContinuousNum() == 10) {
-            holder.ivBongo.setImageResource(R.mipmap.icon_ten_bingo);
+            holder.ivBingo.setImageResource(R.mipmap.icon_ten_bingo);
         } else {
-            holder.ivBongo.setImageResource(R.mipmap.icon_five_bingo);
+            holder.ivBingo.setImageResource(R.mipmap.icon_five_bingo);
         }
         return convertView;
     }
 
     class ViewHolder {
         ImageView avatar;
-        TextView decription;
+        TextView description;
         TextView name;
         TextView content;
-        TextView acuurency;
+        TextView accuracy;
         TextView time;
         RelativeLayout ll_accuracy;
         TextView num;
@@ -240,7 +240,7 @@ public class ProAdapter extends BaseAdapter {
         RoundImageView ivOne;
         RoundImageView ivTwo;
         RoundImageView ivThree;
-        ImageView ivBongo;
+        ImageView ivBingo;
         LinearLayout buycount;
         RelativeLayout ll_avatar;
     }

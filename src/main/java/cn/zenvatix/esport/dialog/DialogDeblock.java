@@ -42,11 +42,11 @@ public class DialogDeblock {
     private TextView content_bottom;
 
 
-    public Dialog showInputTextDialog(Activity context, OnClickCoinListner onclickShareListner, LiveDetailsBean.ResultDTO resultDTO) {
+    public Dialog showInputTextDialog(Activity context, OnClickCoinListner onClickCoinListener, LiveDetailsBean.ResultDTO resultDTO) {
         // The fullscreen flag is read here and again in getDialog. Both reads must agree so that
         // the theme and the DrawUtil.assistActivity call match.
-        int systemUiVisibility = context.getWindow().getAttributes().flags;
-        boolean isFullScreen = (systemUiVisibility & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
+        int windowFlags = context.getWindow().getAttributes().flags;
+        boolean isFullScreen = (windowFlags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
         Dialog dialog = getDialog(context);
         // The dialog is shown before its content is set. setContentView after show still replaces
         // the window content.
@@ -78,8 +78,8 @@ public class DialogDeblock {
         content_top.setText("BO"+resultDTO.getBo());
         // Start time is in seconds, so it is scaled to milliseconds and formatted as month-day
         // hour:minute in the device's default time zone.
-        SimpleDateFormat mm_hh = new SimpleDateFormat("MM-dd HH:mm");
-        content_bottom.setText(mm_hh.format(new Date(resultDTO.getStartTime() * 1000L)));
+        SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm");
+        content_bottom.setText(dateFormat.format(new Date(resultDTO.getStartTime() * 1000L)));
 
         mCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -93,7 +93,7 @@ public class DialogDeblock {
                 // The dialog is dismissed first, so the unlock callback runs after the dialog has
                 // begun closing.
                 dialog.dismiss();
-                onclickShareListner.onclickView();
+                onClickCoinListener.onclickView();
             }
         });
 
@@ -118,8 +118,8 @@ public class DialogDeblock {
      * Uses the translucent no-title theme, adding fullscreen when the host window is fullscreen.
      */
     private static Dialog getDialog(Activity context) {
-        int systemUiVisibility = context.getWindow().getAttributes().flags;
-        boolean isFullScreen = (systemUiVisibility & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
+        int windowFlags = context.getWindow().getAttributes().flags;
+        boolean isFullScreen = (windowFlags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
         Dialog dialog;
         if (isFullScreen) {
             dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);

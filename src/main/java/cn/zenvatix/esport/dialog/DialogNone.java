@@ -27,8 +27,8 @@ public class DialogNone {
 
 
     public Dialog showInputTextDialog(Activity activity) {
-        int systemUiVisibility = activity.getWindow().getAttributes().flags;
-        boolean isFullScreen = (systemUiVisibility & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
+        int windowFlags = activity.getWindow().getAttributes().flags;
+        boolean isFullScreen = (windowFlags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
         Dialog dialog = getDialog(activity);
         dialog.show();
         final ViewGroup content = (ViewGroup) View.inflate(activity, R.layout.view_dialog_none, null);
@@ -40,13 +40,13 @@ public class DialogNone {
             @Override
             public void onClick(View v) {
                 // Neither route passes parameters, so null is given.
-                PageRouter.openPageByUrl(activity, "member_center_page", null);
+                PageRouter.openPageByUrl(activity, PageRouter.MEMBER_CENTER_PAGE, null);
             }
         });
         open_discharge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PageRouter.openPageByUrl(activity,"marze_coin_fill_page",null);
+                PageRouter.openPageByUrl(activity,PageRouter.MARZE_COIN_FILL_PAGE,null);
             }
         });
         mCancel = content.findViewById(R.id.iv_cancel);
@@ -77,8 +77,8 @@ public class DialogNone {
      * the fullscreen flag.
      */
     private static Dialog getDialog(Activity context) {
-        int systemUiVisibility = context.getWindow().getAttributes().flags;
-        boolean isFullScreen = (systemUiVisibility & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
+        int windowFlags = context.getWindow().getAttributes().flags;
+        boolean isFullScreen = (windowFlags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
         Dialog dialog;
         if (isFullScreen) {
             dialog = new Dialog(context, 0);

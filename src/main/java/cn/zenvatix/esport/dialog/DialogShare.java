@@ -24,8 +24,8 @@ public class DialogShare {
 
 
     public Dialog showInputTextDialog(Activity context, OnclickShareListner onclickShareListner) {
-        int systemUiVisibility = context.getWindow().getAttributes().flags;
-        boolean isFullScreen = (systemUiVisibility & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
+        int windowFlags = context.getWindow().getAttributes().flags;
+        boolean isFullScreen = (windowFlags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
         Dialog dialog = getDialog(context);
         dialog.show();
         final ViewGroup content = (ViewGroup) View.inflate(context, R.layout.view_dialog, null);
@@ -84,8 +84,8 @@ public class DialogShare {
      * does not bring the status bar back.
      */
     private static Dialog getDialog(Activity context) {
-        int systemUiVisibility = context.getWindow().getAttributes().flags;
-        boolean isFullScreen = (systemUiVisibility & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
+        int windowFlags = context.getWindow().getAttributes().flags;
+        boolean isFullScreen = (windowFlags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
         Dialog dialog;
         if (isFullScreen) {
             dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);

@@ -33,8 +33,8 @@ public class DialogVideo {
     private int payMethod = 0;
 
     public Dialog showInputTextDialog(Activity context, OnClickVideoListener onClickVideoListener, LiveDetailsBean.ResultDTO resultDTO) {
-        int systemUiVisibility = context.getWindow().getAttributes().flags;
-        boolean isFullScreen = (systemUiVisibility & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
+        int windowFlags = context.getWindow().getAttributes().flags;
+        boolean isFullScreen = (windowFlags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
         Dialog dialog = getDialog(context);
         dialog.show();
         final ViewGroup content = (ViewGroup) View.inflate(context, R.layout.view_video_dialog, null);
@@ -95,8 +95,8 @@ public class DialogVideo {
      * window is fullscreen.
      */
     private static Dialog getDialog(Activity context) {
-        int systemUiVisibility = context.getWindow().getAttributes().flags;
-        boolean isFullScreen = (systemUiVisibility & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
+        int windowFlags = context.getWindow().getAttributes().flags;
+        boolean isFullScreen = (windowFlags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
         Dialog dialog;
         if (isFullScreen) {
             dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
