@@ -896,11 +896,11 @@ public class VideoLiveActivity extends AppCompatActivity implements View.OnTouch
             @Override
             public void run() {
                 // A TimerTask runs on the Timer's background thread, so the toggle is posted to
-                // handler2 to change tv_point on the main thread.
+                // blinkHandler to change tv_point on the main thread.
                 Message message = new Message();
                 message.what = 1;
                 message.obj = 3;
-                handler2.sendMessage(message);
+                blinkHandler.sendMessage(message);
             }
         };
         // The first tick comes after 1 s, then one every 500 ms, so the dot completes one
@@ -1533,7 +1533,7 @@ public class VideoLiveActivity extends AppCompatActivity implements View.OnTouch
      * Toggles tv_point between VISIBLE and INVISIBLE. INVISIBLE keeps its space, so the layout
      * doesn't shift while blinking.
      */
-    Handler handler2 = new Handler() {
+    Handler blinkHandler = new Handler() {
         @Override
         public void handleMessage(@NonNull Message msg) {
             if (msg.what == 1) {
